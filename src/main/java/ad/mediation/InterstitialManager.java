@@ -1,0 +1,187 @@
+package ad.mediation;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ew.sdk.model.AdData;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static registry keyed by network name. An adapter is registered only when its SDK is present, so
+ * lookups for absent networks find nothing.
+ */
+public class InterstitialManager {
+    /**
+     * Raw map filled once in the static block. Every value put in it is an InterstitialAdapter
+     * singleton.
+     */
+    static Map adCache = new HashMap();
+
+    static {
+        // Self ads are always registered, whatever SDKs are present.
+        adCache.put("self", SelfInterstitialAd.getInstance());
+
+        if (AdSdkChecker.isAvailable("admob")) {
+            adCache.put("admob", AdMobInterstitial.getInstance());
+            adCache.put("adnative", NativeInterstitialAd.getInstance());
+        }
+        if (AdSdkChecker.isAvailable("facebook")) {
+            adCache.put("facebook", FacebookInterstitialAd.getInstance());
+            adCache.put("fbnative", FacebookNativeDialogAd.getInstance());
+        }
+        if (AdSdkChecker.isAvailable("appnext")) {
+            adCache.put("appnext", AppnextInterstitialAd.getInstance());
+        }
+        if (AdSdkChecker.isAvailable("annative")) {
+            adCache.put("annative", AnNativeInterstitialAd.getInstance());
+        }
+        if (AdSdkChecker.isAvailable("applovin")) {
+            adCache.put("applovin", AppLovinInterstitial.getInstance());
+            adCache.put("alnative", AppLovinNativeInterstitialAd.getInstance());
+        }
+        // Vungle also needs its setting enabled when this class loads. Changing the setting later
+        // does not change the registry.
+        if (AdSdkChecker.isAvailable("vungle") && AdSettings2.vungleEnabled) {
+            adCache.put("vungle", VungleInterstitialAdapter.getInstance());
+        }
+    }
+
+    /**
+     * Picks a ready adapter: the named placement first, then the configured network order, then
+     * self ads. May return null, or the placement adapter while it is still unloaded.
+     */
+    public static InterstitialAdapter getInterstitial(String placementId,String adWhere) {
+        InterstitialAdapter adapter = null;
+        try {
+            if (adCache.containsKey(placementId)) {
+                adapter = (InterstitialAdapter) adCache.get(placementId);
+            }
+            if (null != adapter && adapter.isLoaded()){
+                return adapter;
+            }
+            // Networks are tried in the order of the configured array, and the first loaded one
+            // wins.
+            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)) {
+                AdData[] facingAdDataArray = AppConfig.getInstance().getAdDataArray(AdConfig.TYPE_INTERSTITIAL);
+                if (null != facingAdDataArray)
+                    for (AdData adData : facingAdDataArray) {
+                        if (adCache.containsKey(adData.name)) {
+                            InterstitialAdapter candidate = (InterstitialAdapter) adCache.get(adData.name);
+                            boolean isloaded = candidate.isLoaded();
+                            Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded=" + isloaded);
+                            if (isloaded) {
+                                adapter = candidate;
+                                Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "data fill");
+                                return adapter;
+                            }
+                        }
+                    }
+            }
+
+            // Self ads are the fallback. They are chosen without calling their isLoaded.
+            if ((null == adapter || ! adapter.isLoaded()) && AppConfig.getInstance().isSelfAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)) {
+                adapter = SelfInterstitialAd.getInstance();
+                Logger.log("self", AdConfig.TYPE_INTERSTITIAL, "data fill");
+            }
+        } catch (Exception e) {
+            Logger.logError("isLoadInterstitial e", e);
+        }
+        return adapter;
+    }
+
+    /**
+     * Starts first-time loads only. Adapters that are already initialized are skipped;
+     * refreshInterstitial handles reloads.
+     */
+    public static void cacheInterstitial() {
+        try {
+            // A policy that restricts interstitials blocks all caching, including self ads.
+            if (null!=AppConfig.getInstance().getPolicy()&&ChildPolicy.isRestricted(AppConfig.getInstance().getPolicy(), AdConfig.TYPE_INTERSTITIAL, null, null)){
+                return;
+            }
+            Application application = AdConfig.getInstance().getApplication();
+            if (!SelfInterstitialAd.getInstance().isLoaded()) {
+                SelfInterstitialAd.getInstance().load(application, null);
+            }
+            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+            if(facingAdDataList == null||facingAdDataList.size() == 0)
+                return;
+            InterstitialAdapter adapter;
+            for (AdData adData : facingAdDataList) {
+                if (adCache.containsKey(adData.name)) {
+                    adapter = (InterstitialAdapter) adCache.get(adData.name);
+                    // The load is posted to the main looper, so it runs on the main thread after
+                    // this method returns.
+                    if (!adapter.isInitialized())
+                        new Handler(Looper.getMainLooper()).post(new CacheLoadTask(adData,adapter,application));
+                }
+            }
+        } catch (Exception e) {
+            Logger.logError("cacheInterstitial e", e);
+        }
+    }
+
+    /**
+     * Returns true if any configured network adapter is loaded; otherwise returns whether self ads
+     * exist for adWhere. A null data list ends in the catch and returns false without checking
+     * self ads.
+     */
+    public static boolean hasInterstitial(String adWhere) {
+        boolean result = false;
+        try {
+            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)){
+                List<AdData> dataList=AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+                for(AdData adData:dataList){
+                    if(adCache.containsKey(adData.name)){
+                        boolean isloaded=((InterstitialAdapter)adCache.get(adData.name)).isLoaded();
+                        Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded="+isloaded);
+                        if(isloaded)
+                            return true;
+                    }
+                }
+            }
+
+            if(AppConfig.getInstance().isSelfAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)) {
+                result =SelfInterstitialAd.hasAd(adWhere);
+            }
+        } catch (Exception e) {
+            Logger.logError("hasInterstitial e", e);
+        }
+        return result;
+    }
+
+    /**
+     * Unlike cacheInterstitial, this skips the policy check and reloads every registered adapter
+     * that reports not loaded, whether initialized or not.
+     */
+    public static void refreshInterstitial() {
+        try {
+            Application application = AdConfig.getInstance().getApplication();
+            if (!SelfInterstitialAd.getInstance().isLoaded()) {
+                SelfInterstitialAd.getInstance().load(application, null);
+            }
+            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+            if(facingAdDataList == null||facingAdDataList.size() == 0)
+                return;
+            InterstitialAdapter adapter;
+            for(AdData adData: facingAdDataList){
+                if(adCache.containsKey(adData.name)){
+                    adapter=(InterstitialAdapter)adCache.get(adData.name);
+                    boolean isRready = adapter.isLoaded();
+                    Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded="+isRready);
+                    // The Facebook adapter returns early while a load is in flight, so repeated
+                    // refreshes do not stack requests for it.
+                    if(!isRready)
+                        new Handler(Looper.getMainLooper()).post(new CacheReloadTask(adData,adapter,application));
+                }
+            }
+        } catch (Exception e) {
+            Logger.logError("cacheInterstitial e", e);
+        }
+    }
+
+}

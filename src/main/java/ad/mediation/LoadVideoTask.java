@@ -1,0 +1,30 @@
+package ad.mediation;
+
+import android.app.Activity;
+
+import com.ew.sdk.model.AdData;
+
+/**
+ * Posted by cacheVideos for adapters that report not loaded. Starts one load with the queued
+ * activity.
+ */
+final class LoadVideoTask implements Runnable {
+	
+	final AdData adData;
+	final RewardedAdapter adapter;
+	final Activity activity;
+
+	LoadVideoTask(AdData adData, RewardedAdapter ad,
+			Activity activity) {
+		this.adData = adData;
+		this.adapter = ad;
+		this.activity = activity;
+	}
+
+	public void run() {
+
+		Logger.log(adData.name, AdConfig.VIDEO, "load");
+		adapter.load(activity, adData);
+	}
+
+}

@@ -1,0 +1,165 @@
+package ad.mediation;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ew.sdk.model.AdData;
+
+public class VungleInterstitialAdapter extends BaseInterstitialAd {
+
+	/**
+	 * Single shared instance. The constructor is private, so all callers share this state.
+	 */
+	private static VungleInterstitialAdapter instance = new VungleInterstitialAdapter();
+
+	@Override
+	public String getName() {
+		return "vungle";
+	}
+
+	private InterstitialCallback listener;
+
+	private com.vungle.publisher.r vungleAd;
+
+	private Context context;
+
+	private boolean initialized2;
+
+	private int retryCount = 0;
+	private int maxRetries = 3;
+
+	private VungleInterstitialAdapter() {
+	}
+
+	public static BaseInterstitialAd getInstance() {
+
+		return instance;
+	}
+
+	private void initVungle() {
+		try {
+
+			// Set before the SDK calls, so it stays true even if they throw, and later load calls
+			// skip initialization.
+			initialized2 = true;
+			vungleAd = com.vungle.publisher.r.a();
+			vungleAd.a(context, adData.adId);
+			vungleAd.a(createListener());
+
+		} catch (Exception e) {
+			Logger.logError("Vungle Inist Failed!", e);
+			if (listener != null) {
+				listener.onAdFailed(adData);
+			}
+		}
+	}
+
+	private com.vungle.publisher.b createListener() {
+		return new VungleCallback(
+				this);
+	}
+
+	@Override
+	public void init(Context ctx) {
+		if (vungleAd != null) {
+			try {
+				vungleAd.b();
+			} catch (Exception e) {
+				Logger.logException(e);
+			}
+		}
+	}
+
+	@Override
+	public void load(Context ctx, AdData data) {
+		super.load(ctx, data);
+
+		// Only the first call with a non-empty adId stores data and context. Later calls keep
+		// those first values.
+		if (!initialized2) {
+			// Returns without marking initialized, so a later call with a valid id can still
+			// initialize.
+			if (data == null || TextUtils.isEmpty(data.adId)) {
+				Logger.log("vungle", AdConfig.INTERSTITIAL, "id is null!");
+				return;
+			}
+			Logger.log("vungle", AdConfig.INTERSTITIAL, "id = " + data.adId);
+			adData = data;
+			context = ctx;
+			retryCount = 0;
+			initVungle();
+		}
+	}
+
+	@Override
+	public void show(Context ctx, InterstitialCallback input, String adpos) {
+		// Stored before any check, so failures from onResume and onPause are reported to the most
+		// recent show caller.
+		listener = input;
+
+		if (vungleAd != null) {
+			try {
+				// When e() returns false, nothing is shown and the callback is not notified.
+				if (vungleAd.e()) {
+
+					Logger.log("vungle", AdConfig.INTERSTITIAL, "start showInterstitial");
+
+					 com.vungle.publisher.a_2 vungleConfig = new  com.vungle.publisher.a_2();
+					 vungleConfig.b(false);
+					 vungleConfig.c(false);
+					 vungleAd.a(vungleConfig);
+				}
+
+			} catch (Exception e) {
+				Logger.logError("Show Video Error! video=vungle", e);
+				if (listener != null) {
+					listener.onAdFailed(adData);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onResume(Context ctx) {
+		if (vungleAd != null) {
+			try {
+				vungleAd.d();
+			} catch (Exception e) {
+				Logger.logException(e);
+				if (listener != null) {
+					listener.onAdFailed(adData);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPause(Context ctx) {
+		if (vungleAd != null) {
+			try {
+				vungleAd.c();
+			} catch (Exception e) {
+				Logger.logException(e);
+				if (listener != null) {
+					listener.onAdFailed(adData);
+				}
+			}
+		}
+	}
+
+
+	@Override
+	public boolean isLoaded() {
+		// False until initialized, and also when the check throws.
+		if (vungleAd != null) {
+			try {
+				return vungleAd.e();
+			} catch (Exception e) {
+				Logger.logError("vungel isLoaded Exception", e);
+			}
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.ew.sdk;
+
+public interface ExitListener {
+	void exit();
+	void no();
+
+}

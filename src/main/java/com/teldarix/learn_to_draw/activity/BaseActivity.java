@@ -1,0 +1,72 @@
+package com.teldarix.learn_to_draw.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.teldarix.learn_to_draw.AppState;
+import com.ew.sdk.SDKAgent;
+
+public class BaseActivity extends AppCompatActivity {
+    /**
+     * Shared by all screens. onPause clears it and onStop sets it, so onRestart shows an
+     * interstitial only after a full stop.
+     */
+    public static boolean adAllowed = true;
+
+    /**
+     * Subclasses return false to suppress the banner.
+     */
+    protected boolean shouldShowBanner() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // restored without the app having been started normally: kill the process
+        if (savedInstanceState != null && !AppState.processStarted) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+        com.umeng.message.n.a(this).g();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.analytics.f.a(this);
+        adAllowed = false;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (adAllowed && !AppState.noAds && !AppState.interstitialDisabled && !AppState.adsDisabled) {
+            SDKAgent.showInterstitial(this, "main");
+            adAllowed = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 1 is portrait, which is forced on every resume.
+        if (getRequestedOrientation() != 1) {
+            setRequestedOrientation(1);
+        }
+        com.umeng.analytics.f.b(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (shouldShowBanner() && !AppState.noAds && !AppState.bannerDisabled && !AppState.adsDisabled) {
+            SDKAgent.showBanner(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adAllowed = true;
+    }
+}

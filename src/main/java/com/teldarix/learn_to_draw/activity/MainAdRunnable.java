@@ -1,0 +1,35 @@
+package com.teldarix.learn_to_draw.activity;
+
+import android.view.View;
+
+import com.teldarix.learn_to_draw.AppState;
+import com.teldarix.learn_to_draw.utils.AppInitializer;
+
+import learn.to.draw.glow.flower.R;
+
+/**
+ * Startup work for the main screen. The ad setup runs only when neither VIP nor ad removal is
+ * active.
+ */
+class MainAdRunnable implements Runnable {
+    MainAdRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadSvgMap();
+        AppInitializer.loadOnlineConfig(activity);
+        if (!AppState.vipUnlocked && !AppState.adRemoved) {
+            activity.findViewById(R.id.no_ad).setVisibility(View.VISIBLE);
+            if (!AppState.workLoaded) {
+                MainActivity.workStore.refresh();
+            }
+            // Posted to the root view so the banner and interstitial run in a later UI-thread
+            // pass, after this setup returns.
+            activity.findViewById(R.id.root).post(new BannerRunnable(this));
+        }
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.teldarix.learn_to_draw.activity;
+
+import android.animation.ValueAnimator;
+
+class ReversePaddingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final PaintingListActivity activity;
+
+    ReversePaddingUpdateListener(PaintingListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Applies the animated value as top padding in pixels while the list collapses back to 0.
+        int p = (Integer) valueAnimator.getAnimatedValue();
+        activity.scrollLayout.setPadding(0, p, 0, 0);
+    }
+}

@@ -1,0 +1,51 @@
+package com.teldarix.learn_to_draw.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import learn.to.draw.glow.flower.R;
+
+/**
+ * One item per entry in colorSelector.colors.
+ */
+class ColorAdapter extends RecyclerView.Adapter {
+
+    final ColorSelectorView colorSelector;
+
+    ColorAdapter(ColorSelectorView selectorView) {
+        colorSelector = selectorView;
+    }
+
+    public ColorViewHolder createHolder(ViewGroup viewgroup, int i) {
+        View view = LayoutInflater.from(colorSelector.getContext()).inflate(R.layout.color_item, viewgroup, false);
+        // fixedSize gives square items of itemSize. Otherwise -2 (WRAP_CONTENT) applies to both
+        // sides.
+        view.setLayoutParams(colorSelector.fixedSize ? new RecyclerView.LayoutParams(colorSelector.itemSize, colorSelector.itemSize) : new RecyclerView.LayoutParams(-2, -2));
+        ColorViewHolder viewholder = new ColorViewHolder(colorSelector, view);
+        // Every created holder is added to colorSelector.holders.
+        colorSelector.holders.add(viewholder);
+        return viewholder;
+    }
+
+    public void bindHolder(ColorViewHolder viewholder, int i) {
+        viewholder.bind(i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return colorSelector.colors.length;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindHolder((ColorViewHolder) holder, i);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+        return createHolder(viewgroup, i);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.teldarix.learn_to_draw.view;
+
+/**
+ * Painting view callbacks. onSave follows each merged stroke.
+ */
+public interface PaintingCallback {
+
+    void onStart2();
+
+    void onReset();
+
+    void onSave();
+
+    void onFinish();
+}
