@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Plain view that only stores the activity and handler given to its setters. Both stay null until
- * set.
+ * Plain view that stores the activity and handler given to its setters. Both stay null until set.
+ * The splash shows for about a second after the handler is given; then the view tells it.
  */
 public class SplashView extends View {
 
@@ -34,5 +34,6 @@ public class SplashView extends View {
 
     public void setHandler(Handler handler) {
         this.handler = handler;
+        handler.sendEmptyMessageDelayed(0, 1000);
     }
 }

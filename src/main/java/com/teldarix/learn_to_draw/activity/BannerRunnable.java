@@ -14,7 +14,7 @@ class BannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!AppState.bannerHidden) {
+        if (AppState.bannerAdEnabled) {
             SDKAgent.showBanner(outer.activity);
         }
         long time = System.currentTimeMillis();

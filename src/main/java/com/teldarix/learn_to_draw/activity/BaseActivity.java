@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (adAllowed && !AppState.noAds && !AppState.interstitialDisabled && !AppState.adsDisabled) {
+        if (adAllowed && !AppState.noAds && AppState.resumeInterstitialAdEnabled && !AppState.adsDisabled) {
             SDKAgent.showInterstitial(this, "main");
             adAllowed = true;
         }
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (shouldShowBanner() && !AppState.noAds && !AppState.bannerDisabled && !AppState.adsDisabled) {
+        if (shouldShowBanner() && !AppState.noAds && AppState.bannerAdEnabled && !AppState.adsDisabled) {
             SDKAgent.showBanner(this);
         }
     }

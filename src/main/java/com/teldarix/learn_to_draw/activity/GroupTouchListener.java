@@ -29,7 +29,7 @@ class GroupTouchListener implements View.OnTouchListener {
                 holder.mask.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!TouchUtils.isTouchInside(view, motionEvent)) {
+                if (!TouchUtils.isTouchInView(view, motionEvent)) {
                     holder.mask.setVisibility(View.INVISIBLE);
                 }
                 break;

@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // vip is stored only for an explicit "vip" sku name.
         if (success && "vip".equals(skuName)) {
             PreferenceUtils.putBoolean(this, "vip", success);
-            AppState.isVip = true;
+            AppState.vip = true;
         }
     }
 
@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (billingClient != null) {
                     SkuDetails noAdSku = billingClient.getSkuDetails("remove_ads");
                     SkuDetails vipSku = billingClient.getSkuDetails("vip");
-                    purchaseDialog.setTexts(noAdSku != null ? noAdSku.getTitle() : null, noAdSku != null ? noAdSku.getPrice() : null, vipSku != null ? vipSku.getTitle() : null, vipSku != null ? vipSku.getPrice() : null, AppState.purchaseOption);
+                    purchaseDialog.setTexts(noAdSku != null ? noAdSku.getTitle() : null, noAdSku != null ? noAdSku.getPrice() : null, vipSku != null ? vipSku.getTitle() : null, vipSku != null ? vipSku.getPrice() : null, AppState.salesDiscount);
                 } else {
-                    purchaseDialog.setTexts(null, null, null, null, AppState.purchaseOption);
+                    purchaseDialog.setTexts(null, null, null, null, AppState.salesDiscount);
                 }
                 purchaseDialog.setPurchaseListener(new MainVipDialogListener(this));
                 purchaseDialog.show();
@@ -249,11 +249,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onRestart();
         // Repeats BaseActivity's restart logic, because this class doesn't extend it. It also
         // re-shows the banner.
-        if (BaseActivity.adAllowed && !AppState.noAds && !AppState.interstitialDisabled && !AppState.adsDisabled) {
+        if (BaseActivity.adAllowed && !AppState.noAds && AppState.resumeInterstitialAdEnabled && !AppState.adsDisabled) {
             SDKAgent.showInterstitial(this, "main");
             BaseActivity.adAllowed = true;
         }
-        if (!AppState.noAds && !AppState.bannerDisabled && !AppState.adsDisabled) {
+        if (!AppState.noAds && AppState.bannerAdEnabled && !AppState.adsDisabled) {
             SDKAgent.showBanner(this);
         }
     }

@@ -20,10 +20,10 @@ class MainAdRunnable implements Runnable {
     public void run() {
         activity.loadSvgMap();
         AppInitializer.loadOnlineConfig(activity);
-        if (!AppState.vipUnlocked && !AppState.adRemoved) {
+        if (!AppState.vip && !AppState.noAds) {
             activity.findViewById(R.id.no_ad).setVisibility(View.VISIBLE);
             if (!AppState.workLoaded) {
-                MainActivity.workStore.refresh();
+                MainActivity.workStore.fetchAds();
             }
             // Posted to the root view so the banner and interstitial run in a later UI-thread
             // pass, after this setup returns.

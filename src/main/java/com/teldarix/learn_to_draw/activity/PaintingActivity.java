@@ -194,7 +194,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         switchToolbar(isColorMode);
         if (isColorMode) {
             this.handler.sendEmptyMessage(3);
-            if (!AppState.isPurchased) {
+            if (!AppState.noAds) {
                 long now = System.currentTimeMillis();
                 // Interstitials from here show at most once per 30 s, using the time shared in
                 // AppState.
@@ -253,7 +253,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         this.progressDialog.show();
         saveInBackground(backAfterSave);
         // Shown only when not purchased and the counter is not at a milestone.
-        if (!(AppState.isPurchased || AppState.shouldShowAd)) {
+        if (!(AppState.noAds || AppState.shouldShowAd)) {
             SDKAgent.showInterstitial(this, "main");
         }
     }
@@ -324,6 +324,14 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * Leaves the screen as a saved one does, without writing the work.
+     */
+    void exitWithoutSave() {
+        setResult(-1);
+        finish();
+    }
+
     @Override
     public void onClick(View v) {
         // Both tocolor and nextstep (in go-coloring form) route here. Removing their listeners
@@ -371,7 +379,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
             // Message 5 is sent only when a step source exists, 1 s after creation.
             this.handler.sendEmptyMessageDelayed(5, 1000);
         }
-        if (!AppState.isPurchased && !AppState.hasShownStartAd) {
+        if (!AppState.noAds && AppState.beforePlayAdEnabled) {
             SDKAgent.showInterstitial(this, "main");
         }
     }

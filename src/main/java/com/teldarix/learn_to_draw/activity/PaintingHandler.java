@@ -27,12 +27,12 @@ class PaintingHandler extends Handler {
                 activity.progressDialog.dismiss();
                 // A pending exit ad is shown first, and its dismiss listener then opens the share
                 // dialog. The flag is cleared so the ad appears only once.
-                if (AppState.exitAdPending) {
+                if (AppState.shouldShowAd) {
                     final TextDialog dialog = InterstitialHelper.create(activity,
                             (FrameLayout) activity.findViewById(R.id.root));
                     dialog.setOnDismissListener(new PaintingDismissListener(this));
                     dialog.show();
-                    AppState.exitAdPending = false;
+                    AppState.shouldShowAd = false;
                 } else {
                     activity.showShareDialog();
                 }
@@ -46,7 +46,7 @@ class PaintingHandler extends Handler {
                 activity.animateNextStep();
                 break;
             case 3:
-                activity.paintingView.start();
+                activity.paintingView.startRestore();
                 break;
             case 7:
                 activity.isDirty = true;

@@ -30,6 +30,8 @@ import com.teldarix.learn_to_draw.svg.PurchaseCallback;
 import com.teldarix.learn_to_draw.utils.ImageCache;
 import com.teldarix.learn_to_draw.utils.InterstitialHelper;
 import com.teldarix.learn_to_draw.utils.PreferenceUtils;
+import com.teldarix.learn_to_draw.utils.billing.BillingClient;
+import com.teldarix.learn_to_draw.utils.billing.SkuDetails;
 import com.teldarix.learn_to_draw.view.RVScrollLayout;
 import com.teldarix.learn_to_draw.view.Refreshable;
 import com.ew.sdk.SDKAgent;
@@ -107,7 +109,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 AppState.lastInterstitialTime = ct;
             }
 
-            if (!AppState.listAdsDisabled && MainActivity.workStore != null) {
+            if (AppState.listAdEnabled && MainActivity.workStore != null) {
                 adController = MainActivity.workStore;
                 adSlotFlags = new boolean[group.getSvgs().size() + adController.getVisibleCount()];
                 long seed = Math.abs(new Random().nextLong());
@@ -175,7 +177,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         gridManager = new GridLayoutManager(this, linearGrid ? 1 : 2);
         gridManager.setOrientation(GridLayoutManager.VERTICAL);
         PaintingSpanSizeLookup lookup = new PaintingSpanSizeLookup(this);
-        gridManager.a(lookup);
+        gridManager.setSpanSizeLookup(lookup);
         recyclerView.setLayoutManager(gridManager);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new PaintingListAdapter(this);
@@ -196,7 +198,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
      * flags [F, T, F] and position 2 give painting 1. The result is clamped to the last painting,
      * and is -1 for an empty group.
      */
-    private int toSvgIndex(int i) {
+    int toSvgIndex(int i) {
         int target = i;
 
         for (int j = 0; j < i; j++) {
@@ -238,14 +240,14 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                             : AppState2.vipUnlocked ? group.getName_HK() : group.getName_CN());
                     // With no inventory yet, the dialog gets null prices and titles. The
                     // queryInventory call just above may fill the inventory for a later click.
-                    com.teldarix.learn_to_draw.utils.billing.i inventory = BillingHelper.getInventory();
+                    BillingClient inventory = BillingHelper.getInventory();
                     if (inventory != null) {
-                        com.teldarix.learn_to_draw.utils.billing.l item = inventory.getSkuInfo(group.getSku());
-                        com.teldarix.learn_to_draw.utils.billing.l vip = inventory.getSkuInfo("vip");
-                        dialog.setTexts(item.getPrice(), item.getTitle(), vip.getPrice(), vip.getTitle(),
-                                AppState.purchaseOffer);
+                        SkuDetails item = inventory.getSkuDetails(group.getSku());
+                        SkuDetails vip = inventory.getSkuDetails("vip");
+                        dialog.setTexts(item != null ? item.getPrice() : null, item != null ? item.getTitle() : null, vip != null ? vip.getPrice() : null, vip != null ? vip.getTitle() : null,
+                                AppState.salesDiscount);
                     } else {
-                        dialog.setTexts(null, null, null, null, AppState.purchaseOffer);
+                        dialog.setTexts(null, null, null, null, AppState.salesDiscount);
                     }
                     dialog.setPurchaseListener(new PaintingListVipListener(this));
                     dialog.show();
@@ -380,7 +382,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 linearGrid = !linearGrid;
                 PreferenceUtils.putBoolean(this, "linear_grid", linearGrid);
                 com.umeng.analytics.f.a(this, "list_span_count_" + (linearGrid ? 1 : 2));
-                gridManager.a(linearGrid ? 1 : 2);
+                gridManager.setSpanCount(linearGrid ? 1 : 2);
                 ((ImageView)view).setImageResource(linearGrid ? R.drawable.ic_grid_selector : R.drawable.ic_linear_selector);
                 adapter.notifyDataSetChanged();
                 break;
@@ -409,9 +411,9 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         super.onStart();
 
         // The flag is cleared after showing, so each pending interstitial appears once.
-        if (AppState.pendingInterstitial) {
+        if (AppState.shouldShowAd) {
             InterstitialHelper.create(this, (FrameLayout) this.findViewById(R.id.root)).show();
-            AppState.pendingInterstitial = false;
+            AppState.shouldShowAd = false;
         }
     }
 }

@@ -53,7 +53,7 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
                     activity.linearItemWidth, activity.linearItemWidth, 1, 0);
             ((BaseItemImageView) image).setSvgImageBitmap(null);
             // The badge shows only when no unlock flag is set and the svg is not free.
-            vipBadge.setVisibility((activity.skuUnlocked || AppState.premiumUnlocked || AppState.noPackUnlocked || ((Svg) activity.group.getSvgs().get(ci)).isFree()) ?
+            vipBadge.setVisibility((activity.skuUnlocked || AppState.vip || AppState.noPackUnlocked || ((Svg) activity.group.getSvgs().get(ci)).isFree()) ?
                     View.INVISIBLE : View.VISIBLE);
         }
     }
@@ -61,7 +61,7 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
     public void bindPlaceholder(int i) {
         position = i;
         // adPositions is indexed by slot index, which is the adapter position minus one.
-        String resId = activity.adController.getImagePath((Integer) activity.adPositions.get(position));
+        String resId = activity.adController.getImageUrl((Integer) activity.adPositions.get(position));
         vipBadge.setVisibility(View.INVISIBLE);
         // The fallback drawable is shown centered until loadImage delivers. The tag holds the
         // requested path.

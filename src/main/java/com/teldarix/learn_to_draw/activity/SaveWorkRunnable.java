@@ -34,7 +34,7 @@ class SaveWorkRunnable implements Runnable {
         }
 
         File pngFile = new File(dir, workName + ".png");
-        FileStore.save(activity.paintingView.getBitmap(activity.isColorMode), pngFile);
+        FileStore.save(activity.paintingView.composeBitmap(activity.isColorMode), pngFile);
         HashMap<String, ArrayList<String>> map = MainActivity.getSvgMap();
         if (map != null) {
             if (activity.painting == null) {

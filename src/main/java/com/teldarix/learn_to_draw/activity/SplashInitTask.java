@@ -33,7 +33,7 @@ class SplashInitTask implements Runnable {
                 sp.getBoolean("unlock_cartoonland", false);
         // noPackUnlocked is true only when no pack key is set. From content version 14 the crazy
         // animal key also counts.
-        AppState.noPackUnlocked = AppState.contentVersion >= 14
+        AppState.noPackUnlocked = AppState.currentVersion >= 14
                 ? !(unlocked | sp.getBoolean("unlock_crazy_animal", false)) : !unlocked;
 
         AppState2.items = ResourceLoader.loadList(activity, R.raw.resourse, Group.class);

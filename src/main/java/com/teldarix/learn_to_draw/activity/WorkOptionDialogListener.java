@@ -16,6 +16,6 @@ class WorkOptionDialogListener implements OnDialogClickListener {
     @Override
     public void onClick(int which) {
         // selectedIndex must be a valid index into works when the option is chosen.
-        ShareHelper.onOptionSelected(which, activity, (String) activity.works.get(activity.selectedIndex));
+        ShareHelper.share(which, activity, (String) activity.works.get(activity.selectedIndex));
     }
 }

@@ -65,7 +65,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
     WorksAdapter worksAdapter;
     RecyclerView recyclerView;
 
-    private void fadeButtons(boolean to) {
+    void fadeButtons(boolean to) {
         ValueAnimator animator = ValueAnimator.ofFloat(to ? 0 : 1, to ? 1 : 0);
         animator.addUpdateListener(new AlphaUpdateListener(this));
         animator.addListener(new VisibilityAnimatorListener(this, to));
@@ -119,7 +119,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
         } else {
             // The "evaluate" extra or any ad-suppressing flag skips the interstitial. "showAD"
             // defaults to true. This path does not update lastInterstitialTime.
-            if (getIntent().getBooleanExtra("evaluate", false) || AppState.noAds || AppState.skipInterstitial
+            if (getIntent().getBooleanExtra("evaluate", false) || AppState.noAds || !AppState.afterPlayAdEnabled
                     || AppState.adsSuppressed) {
             } else if (getIntent().getBooleanExtra("showAD", true))
                 SDKAgent.showInterstitial(this, "main");
@@ -212,7 +212,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                     e.printStackTrace();
                 }
             }
-            FileStore.writeObject(svgMap, file.getAbsolutePath());
+            FileStore.save(svgMap, file.getAbsolutePath());
         }
     }
 
@@ -308,7 +308,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                 TextDialog dialog = new TextDialog(this, (FrameLayout) findViewById(R.id.root));
                 dialog.setPositiveText(R.string.sure);
                 dialog.setNegativeText(R.string.cancel);
-                dialog.setOnButtonClickListener(new WorksDialogListener(this, b));
+                dialog.setClickListener(new WorksDialogListener(this, b));
                 dialog.setMessageId(b ? R.string.save_confirm : R.string.remove_confirm);
                 dialog.setTitleId(b ? R.string.save : R.string.delete);
                 dialog.setActivity(this);
@@ -320,7 +320,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                 ShareDialog shareDialog = new ShareDialog(this,
                                 (FrameLayout) findViewById(R.id.root));
                 shareDialog.setActivity(this);
-                shareDialog.setOnShareListener(new WorkOptionDialogListener(this));
+                shareDialog.setClickListener(new WorkOptionDialogListener(this));
                 shareDialog.show();
                 break;
         }
@@ -333,7 +333,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
         // before the selected work is saved.
         if(requestCode == 0){
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                FileStore.saveImage(this, (String) works.get(selectedIndex), true);
+                FileStore.save(this, (String) works.get(selectedIndex), true);
                 Toast.makeText(this,"success",Toast.LENGTH_SHORT).show();
             }else{
                 Toast.makeText(this,"fail",Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.teldarix.learn_to_draw.bean;
 import java.util.List;
 
 /**
- * Plain data holder for one group. svgs is a raw List, and only toString reads it, for its size.
+ * Plain data holder for one group. svgs holds its pictures; toString prints only their count.
  */
 public class Group {
 	private int color;
@@ -13,7 +13,7 @@ public class Group {
 	private String name_HK;
 	private String name_upper;
 	private String sku;
-	private List svgs;
+	private List<Svg> svgs;
 
 	public int getColor() {
 		return this.color;
@@ -43,7 +43,7 @@ public class Group {
 		return this.sku;
 	}
 
-	public List getSvgs() {
+	public List<Svg> getSvgs() {
 		return this.svgs;
 	}
 
@@ -75,7 +75,7 @@ public class Group {
 		this.sku = sku;
 	}
 
-	public void setSvgs(List svgs) {
+	public void setSvgs(List<Svg> svgs) {
 		this.svgs = svgs;
 	}
 

@@ -109,7 +109,7 @@ public abstract class CustomAdDialogView extends FrameLayout {
 			}
 		}
 		// The ad is placed from a layout listener because it needs measured positions.
-		if (hasAd && !AppState.adsRemoved && SDKAgent.hasNative() && activity != null) {
+		if (hasAd && !AppState.noAds && SDKAgent.hasNative() && activity != null) {
 			final View view1 = loadView.findViewById(R.id.ad_replace);
 			view1.setVisibility(View.VISIBLE);
 			view1.getViewTreeObserver().addOnGlobalLayoutListener(new NativeAdLayoutListener(this, view1));

@@ -39,7 +39,7 @@ public class SvgRenderer {
         InputStream is = null;
         try {
             is = context.getAssets().open(assetName);
-            svg = SVG.a(SvgStreams.wrap(is));
+            svg = SVG.getFromInputStream(SvgStreams.wrap(is));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -52,7 +52,7 @@ public class SvgRenderer {
                 }
             }
         }
-        svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.a);
+        svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.UNSCALED);
         int innerColor;
         if (color == 0) {
             innerColor = context.getResources().getColor(R.color.svg_color);
@@ -62,7 +62,7 @@ public class SvgRenderer {
         }
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new StrokeCanvas(image, innerColor, mode2);
-        RectF rect = svg.b();
+        RectF rect = svg.getDocumentViewBox();
         float w = rect.width() + 5.0f;
         // Adding 5 to the document size leaves a margin. For example, a 200×100 bitmap and a 95×45
         // document give f = min(200/100, 100/50) = 2.
@@ -77,7 +77,7 @@ public class SvgRenderer {
     }
 
     private void drawFitted(Canvas canvas) {
-        RectF rect = svg.b();
+        RectF rect = svg.getDocumentViewBox();
         // scale (0.9 by default) shrinks the fit, and padding is added in document units. width
         // and height must be set first, because zero gives f = 0.
         float f = Math.min((((float) width) * scale) / (rect.width() + padding), (((float) height) * scale) / (rect.height() + padding));
@@ -132,7 +132,7 @@ public class SvgRenderer {
         InputStream is = null;
         try {
             is = context.getAssets().open(path);
-            svg = SVG.a(SvgStreams.wrap(is));
+            svg = SVG.getFromInputStream(SvgStreams.wrap(is));
         } catch (Exception e) {
             return;
         } finally {
@@ -143,7 +143,7 @@ public class SvgRenderer {
                 }
             }
         }
-        svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.a);
+        svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.UNSCALED);
     }
 
     public int getPathCount() {

@@ -107,8 +107,8 @@ public class AppInitializer {
 
             SharedPreferences preferences = PreferenceUtils.getPreferences(application);
             AppState.vip = preferences.getBoolean("vip", false);
-            // vip always implies adFree.
-            AppState.adFree = AppState.vip || preferences.getBoolean("noAD", false);
+            // vip always implies noAds.
+            AppState.noAds = AppState.vip || preferences.getBoolean("noAD", false);
 
             int versionCode = InterstitialHelper.getVersionCode(application, application.getPackageName());
             AppState.channel = InterstitialHelper.getChannel(application, application.getPackageName());

@@ -26,14 +26,14 @@ class BitmapCache extends LruCache {
 
     protected void onEntryRemoved(boolean flag, Integer integer, BitmapSegment bitmapsegment, BitmapSegment bitmapsegment1) {
         // On eviction the segment is painted into the snapshot before its bitmap is recycled, so
-        // its pixels survive. historyBase records the evicted key.
+        // its pixels survive. mBeginIndex records the evicted key.
         if (flag) {
-            paintingView.historyBase = integer;
-            if (paintingView.snapshotCanvas == null) {
-                paintingView.snapshotBitmap = Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888);
-                paintingView.snapshotCanvas = new Canvas(paintingView.snapshotBitmap);
+            paintingView.mBeginIndex = integer;
+            if (paintingView.mSnapshotCanvas == null) {
+                paintingView.mSnapshotBitmap = Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888);
+                paintingView.mSnapshotCanvas = new Canvas(paintingView.mSnapshotBitmap);
             }
-            paintingView.snapshotCanvas.drawBitmap(bitmapsegment.getBitmap(), bitmapsegment.getLeft(), bitmapsegment.getTop(), null);
+            paintingView.mSnapshotCanvas.drawBitmap(bitmapsegment.getBitmap(), bitmapsegment.getLeft(), bitmapsegment.getTop(), null);
             bitmapsegment.getBitmap().recycle();
         }
     }

@@ -13,12 +13,12 @@ class DrawFinishTask implements Runnable {
 
     @Override
     public void run() {
-        if (drawTask.paintingView.brush.getRight() >= drawTask.paintingView.brush.getLeft() && !drawTask.paintingView.isCancelled) {
-            drawTask.paintingView.mainView.mergeBitmap(drawTask.paintingView.topView.getBitmap());
-            drawTask.paintingView.listener.onSave();
+        if (drawTask.paintingView.mBrush.getRight() >= drawTask.paintingView.mBrush.getLeft() && !drawTask.paintingView.mIsCanceled) {
+            drawTask.paintingView.mMainView.drawLayer(drawTask.paintingView.mTopView.getBitmap());
+            drawTask.paintingView.mPaintingListener.onSave();
         }
 
-        drawTask.paintingView.topView.clear();
-        drawTask.paintingView.isDragging = false;
+        drawTask.paintingView.mTopView.clear();
+        drawTask.paintingView.mTouchDown = false;
     }
 }

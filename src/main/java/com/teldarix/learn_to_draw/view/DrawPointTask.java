@@ -24,66 +24,66 @@ class DrawPointTask implements Runnable {
     @Override
     public void run() {
         paintingView.post(new DrawStartTask(this));
-        // A new stroke drops the redo history, once per isPristine reset.
-        if (!paintingView.isPristine) {
+        // A new stroke drops the redo history, once per mIsPristine reset.
+        if (!paintingView.mIsPristine) {
             paintingView.discardRedo();
-            paintingView.isPristine = true;
+            paintingView.mIsPristine = true;
         }
 
-        paintingView.brush = ColorUtils.getBrush(paintingView.getContext(), paintingView.brushName);
+        paintingView.mBrush = ColorUtils.getBrush(paintingView.getContext(), paintingView.mBrushName);
         // With no brush for brushName the task returns before DrawFinishTask is posted, so nothing
         // is merged.
-        if (paintingView.brush == null) {
+        if (paintingView.mBrush == null) {
             return;
         }
 
-        if (paintingView.brush instanceof Eraser) {
-            // Outside painting mode or while isRunning, the eraser restores the SVG paths up to
+        if (paintingView.mBrush instanceof Eraser) {
+            // Outside painting mode or while mIsColorLayer, the eraser restores the SVG paths up to
             // the current step. Its radius follows the view's zoom.
-            if (!paintingView.isInPaintingMode || paintingView.isRunning) {
-                ((Eraser) paintingView.brush).setBackground(paintingView.svgView.getPaths(), paintingView.svgView.getCurStepPos(), paintingView.getWidth(), paintingView.getHeight());
+            if (!paintingView.mIsRestore || paintingView.mIsColorLayer) {
+                ((Eraser) paintingView.mBrush).setBackground(paintingView.mSvgView.getPaths(), paintingView.mSvgView.getCurStepPos(), paintingView.getWidth(), paintingView.getHeight());
             } else {
-                ((Eraser) paintingView.brush).setBackground();
+                ((Eraser) paintingView.mBrush).setBackground();
             }
-            ((Eraser) paintingView.brush).setRadiusScale(paintingView.getScaleX());
+            ((Eraser) paintingView.mBrush).setRadiusScale(paintingView.getScaleX());
         }
 
-        paintingView.brush.setColor(paintingView.color);
-        paintingView.brush.addPoint(point);
+        paintingView.mBrush.setColor(paintingView.mColor);
+        paintingView.mBrush.addPoint(point);
 
         // Polls until isMoved. Each lastPoint is consumed once and cleared so it is not added
         // twice, and the brush draws only when addPoint returns true.
         while (true) {
-            if (paintingView.isMoved) {
+            if (paintingView.mIsMoved) {
                 break;
             } else {
-                if (paintingView.lastPoint != null) {
-                    if (paintingView.brush.addPoint(paintingView.lastPoint)) {
-                        paintingView.brush.draw(paintingView.topView.getCanvas());
+                if (paintingView.mLastPoint != null) {
+                    if (paintingView.mBrush.addPoint(paintingView.mLastPoint)) {
+                        paintingView.mBrush.draw(paintingView.mTopView.getCanvas());
                     }
-                    paintingView.lastPoint = null;
+                    paintingView.mLastPoint = null;
                 }
             }
         }
 
-        paintingView.lastPoint = null;
-        paintingView.brush.addPoint(new Point(0.0F, 0.0F, System.currentTimeMillis()));
-        paintingView.brush.draw(paintingView.topView.getCanvas());
-        paintingView.topView.setUpdateWithoutStop(false);
+        paintingView.mLastPoint = null;
+        paintingView.mBrush.addPoint(new Point(0.0F, 0.0F, System.currentTimeMillis()));
+        paintingView.mBrush.draw(paintingView.mTopView.getCanvas());
+        paintingView.mTopView.setUpdateWithoutStop(false);
 
         // Only a stroke with a non-empty bounding box that was not cancelled is saved.
-        if(paintingView.brush.getRight() > paintingView.brush.getLeft() &&
-                paintingView.brush.getBottom() > paintingView.brush.getTop() && !paintingView.isCancelled) {
+        if(paintingView.mBrush.getRight() > paintingView.mBrush.getLeft() &&
+                paintingView.mBrush.getBottom() > paintingView.mBrush.getTop() && !paintingView.mIsCanceled) {
             paintingView.saveSegment(null);
         }
 
-        // isDragging is set before posting DrawFinishTask, which clears it. This task does not
+        // mTouchDown is set before posting DrawFinishTask, which clears it. This task does not
         // return until the merge is done.
-        paintingView.isSuspended = true;
-        paintingView.isDragging = true;
+        paintingView.mIsSuspend = true;
+        paintingView.mTouchDown = true;
 
         paintingView.post(new DrawFinishTask(this));
-        while (paintingView.isDragging) {
+        while (paintingView.mTouchDown) {
             SystemClock.sleep(10L);
         }
     }

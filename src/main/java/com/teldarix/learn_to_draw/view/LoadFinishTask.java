@@ -13,11 +13,11 @@ class LoadFinishTask implements Runnable {
 
     @Override
     public void run() {
-        loadTask.paintingView.loadingDialog.dismiss();
-        if (loadTask.paintingView.isColorMode) {
-            loadTask.paintingView.isEnabled = false;
-            loadTask.paintingView.isInPaintingMode = true;
-        } else if (loadTask.paintingView.svgResId == null) {
+        loadTask.paintingView.mLoadingDialog.dismiss();
+        if (loadTask.paintingView.mIsColor) {
+            loadTask.paintingView.mIsEnabled = false;
+            loadTask.paintingView.mIsRestore = true;
+        } else if (loadTask.paintingView.mSvgResId == null) {
             loadTask.paintingView.disableInput();
         }
     }

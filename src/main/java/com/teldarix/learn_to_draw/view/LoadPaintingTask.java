@@ -24,47 +24,47 @@ class LoadPaintingTask implements Runnable {
 
     @Override
     public void run() {
-        if (paintingView.isColorMode) {
+        if (paintingView.mIsColor) {
             // Saved painting: main and track views load it by name, and the snapshot is refilled
             // from the "color" file in its folder under the files dir.
-            if (paintingView.paintingName != null) {
-                paintingView.mainView.setPainting(paintingView.paintingName);
-                paintingView.trackView.setPainting(paintingView.paintingName);
+            if (paintingView.mItemName != null) {
+                paintingView.mMainView.setPainting(paintingView.mItemName);
+                paintingView.mTrackView.setPainting(paintingView.mItemName);
 
                 // The snapshot is created once at view size. Later loads clear it to transparent
                 // so old pixels do not show through.
-                if (paintingView.snapshotCanvas == null) {
-                    paintingView.snapshotBitmap = Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888);
-                    paintingView.snapshotCanvas = new Canvas(paintingView.snapshotBitmap);
+                if (paintingView.mSnapshotCanvas == null) {
+                    paintingView.mSnapshotBitmap = Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888);
+                    paintingView.mSnapshotCanvas = new Canvas(paintingView.mSnapshotBitmap);
                 } else {
-                    paintingView.snapshotCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    paintingView.mSnapshotCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 }
 
-                paintingView.snapshotCanvas.drawBitmap(
-                        BitmapFactory.decodeFile(paintingView.getContext().getFilesDir().getAbsolutePath() + File.separator + paintingView.paintingName + File.separator + "color")
+                paintingView.mSnapshotCanvas.drawBitmap(
+                        BitmapFactory.decodeFile(paintingView.getContext().getFilesDir().getAbsolutePath() + File.separator + paintingView.mItemName + File.separator + "color")
                         , 0.0F, 0.0F, null);
             } else {
                 // No saved painting: the SVG bitmap becomes the track. Without an SVG, a blank
                 // bitmap at view size is used.
-                if (paintingView.svgResId != null) {
-                    paintingView.svgView.loadSvg(paintingView.svgResId);
-                    Bitmap bitmap = paintingView.svgView.getSvgBitmap();
-                    paintingView.trackView.setPainting(bitmap);
+                if (paintingView.mSvgResId != null) {
+                    paintingView.mSvgView.loadSvg(paintingView.mSvgResId);
+                    Bitmap bitmap = paintingView.mSvgView.getSvgBitmap();
+                    paintingView.mTrackView.setPainting(bitmap);
                 } else {
-                    paintingView.trackView.setPainting(Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888));
+                    paintingView.mTrackView.setPainting(Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888));
                 }
 
-                paintingView.mainView.setPainting(null);
+                paintingView.mMainView.setPainting(null);
             }
 
-            if (paintingView.bucketFiller == null) {
-                paintingView.bucketFiller = new RegionMap();
+            if (paintingView.mRegionMap == null) {
+                paintingView.mRegionMap = new RegionMap();
             }
             // The region map always comes from the track bitmap, so fills follow the outline.
-            paintingView.bucketFiller.loadBitmap(paintingView.trackView.getBitmap());
+            paintingView.mRegionMap.loadBitmap(paintingView.mTrackView.getBitmap());
         } else {
-            if (paintingView.svgResId != null) {
-                paintingView.svgView.loadSvg(paintingView.svgResId);
+            if (paintingView.mSvgResId != null) {
+                paintingView.mSvgView.loadSvg(paintingView.mSvgResId);
             }
 
             SystemClock.sleep(500L);

@@ -1,8 +1,8 @@
 package com.teldarix.learn_to_draw.view;
 
 /**
- * Receives the index of the chosen color.
+ * Receives the chosen color.
  */
 public interface OnColorSelectListener {
-    void onColorSelected(int position);
+    void onColorSelected(int color);
 }

@@ -58,17 +58,17 @@ public class PaintingView extends FrameLayout implements StepListener {
     boolean mIsPristine;
 
     boolean mIsColor = false;
-    boolean mIsMoved = false;
+    volatile boolean mIsMoved = false;
     boolean mIsCanceled = false;
     boolean mIsColorLayer = false;
-    boolean mTouchDown = false;
+    volatile boolean mTouchDown = false;
     boolean mIsRestore = false;
     boolean mIsSuspend;
     // cleared by setColorMode(true) so that the next startRestore call is skipped once
     private boolean mCanStartColor = true;
 
     RegionMap mRegionMap;
-    Point mLastPoint = null;
+    volatile Point mLastPoint = null;
 
     private int mWidth, mHeight;
     String mSvgResId;
@@ -96,7 +96,7 @@ public class PaintingView extends FrameLayout implements StepListener {
      * when given. The crop is stored as the next history entry, which drops the redo range. For
      * example, brush left -5 and right 300 on a 1080-wide view stores x 0 with width 300.
      */
-    private void saveSegment(Rect rect) {
+    void saveSegment(Rect rect) {
         int width = Math.min(getWidth(), mTopView.getBitmap().getWidth());
         int height = Math.min(getHeight(), mTopView.getBitmap().getHeight());
         int drawRectLeft = 0;

@@ -72,7 +72,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         penColor = Color.BLACK;
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                com.teldarix.learn_to_draw.R.styleable.PenView, defStyleAttr, 0);
+                R.styleable.PenView, defStyleAttr, 0);
         if (typedArray != null) {
             int indexCount = typedArray.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
@@ -312,7 +312,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
         // Only a retracted pen asks to be picked; requestListener must be set by then.
         if (!expanded) {
             com.umeng.analytics.f.a(getContext(), pen.getUmengId());
-            requestListener.onPenRequest(pen, this);
+            requestListener.onPenSelected(pen, this);
         }
     }
 }

@@ -15,10 +15,10 @@ class SaveTask implements Runnable {
 
     @Override
     public void run() {
-        if(paintingView.bucketFiller == null) {
-		    paintingView.bucketFiller = new RegionMap();
+        if(paintingView.mRegionMap == null) {
+		    paintingView.mRegionMap = new RegionMap();
         }
-	    paintingView.bucketFiller.loadBitmap(paintingView.trackView.getBitmap());
-	    paintingView.loadingDialog.dismiss();
+	    paintingView.mRegionMap.loadBitmap(paintingView.mTrackView.getBitmap());
+	    paintingView.mLoadingDialog.dismiss();
     }
 }

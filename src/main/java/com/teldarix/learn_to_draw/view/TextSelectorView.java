@@ -37,7 +37,7 @@ public class TextSelectorView extends TextView {
 
             case MotionEvent.ACTION_MOVE:
                 // Moving back inside does not restore grey.
-                if (!TouchUtils.isInside(this, event)) {
+                if (!TouchUtils.isTouchInView(this, event)) {
                     setTextColor(Color.WHITE);
                 }
                 break;
