@@ -21,7 +21,7 @@ class AdMobInterstitialListener extends AdListener {
         interstitial.loaded = false;
         // Code to be executed when when the interstitial ad is closed.
         if (interstitial.listener != null) {
-            interstitial.listener.onAdClosed(interstitial.adData);
+            interstitial.listener.onAdDismissed(interstitial.adData);
         }
     }
 
@@ -71,7 +71,7 @@ class AdMobInterstitialListener extends AdListener {
         Logger.log("admob", AdConfig.INTERSTITIAL, "show");
         // Code to be executed when the ad is displayed.
         if (interstitial.listener != null) {
-            interstitial.listener.onAdOpened(interstitial.adData);
+            interstitial.listener.onAdDisplayed(interstitial.adData);
         }
     }
 

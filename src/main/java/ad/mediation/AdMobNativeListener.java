@@ -56,7 +56,7 @@ class AdMobNativeListener extends AdListener {
     public void onAdClosed() {
         Logger.log("admob", AdConfig.NATIVE, "closed");
         if (nativeAd.callback != null) {
-            nativeAd.callback.onAdClosed(nativeAd.adData);
+            nativeAd.callback.onAdDismissed(nativeAd.adData);
         }
     }
 }

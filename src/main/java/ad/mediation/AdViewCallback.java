@@ -3,7 +3,7 @@ package ad.mediation;
 import com.ew.sdk.model.AdBase;
 
 /**
- * Events from view ads. Unlike interstitials, there is no dismissed event.
+ * Events from view ads, under the same names as InterstitialCallback's.
  */
 public interface AdViewCallback {
 
@@ -11,5 +11,6 @@ public interface AdViewCallback {
 	public void onAdFailed(AdBase adData);
 	public void onAdDisplayed(AdBase adData);
 	public void onAdClicked(AdBase adData);
+	public void onAdDismissed(AdBase adData);
 
 }

@@ -1,9 +1,11 @@
 package ad.mediation;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ew.sdk.AdListener;
 import com.ew.sdk.model.AdData;
 
 import java.util.HashMap;
@@ -48,6 +50,46 @@ public class InterstitialManager {
         if (AdSdkChecker.isAvailable("vungle") && AdSettings2.vungleEnabled) {
             adCache.put("vungle", VungleInterstitialAdapter.getInstance());
         }
+    }
+
+    private static InterstitialManager instance = new InterstitialManager();
+
+    public static InterstitialManager getInstance() {
+        return instance;
+    }
+
+    public void show(Activity activity, String scenario, AdListener listener, int from) {
+        InterstitialAdapter adapter = getInterstitial(null, scenario);
+        if (adapter != null) {
+            adapter.show(activity, new InterstitialShowCallback(listener), scenario);
+        }
+    }
+
+    public void show(Activity activity, boolean orientationRefresh, int adCount, int interval, String scenario, AdListener listener, int from) {
+        show(activity, scenario, listener, from);
+    }
+
+    public void show(Activity activity, boolean orientationRefresh, int taskType, String scenario, AdListener listener, int from) {
+        show(activity, scenario, listener, from);
+    }
+
+    public void onPause(Activity activity) {
+        for (Object adapter : adCache.values()) {
+            ((InterstitialAdapter) adapter).onPause(activity);
+        }
+    }
+
+    public void onResume(Activity activity) {
+        for (Object adapter : adCache.values()) {
+            ((InterstitialAdapter) adapter).onResume(activity);
+        }
+    }
+
+    /**
+     * The adapters load with the application context, so an activity's end releases nothing.
+     */
+    public void onDestroy(Activity activity) {
+        Logger.log("interstitials kept after " + activity.getClass().getSimpleName());
     }
 
     /**

@@ -5,6 +5,10 @@ import ad.mediation.ScreenUtil;
 
 public class AdSize {
 
+    public enum AdBannerSize {
+        ADSIZE_UNIT_320, ADSIZE_UNIT_468, ADSIZE_UNIT_728
+    }
+
     /**
      * Stays 0 until init has run.
      */

@@ -1,0 +1,17 @@
+// Stands in for the ad SDK's hide-banner task.
+package ad.mediation;
+
+import android.app.Activity;
+
+public class HideBannerTask implements Runnable {
+    private final Activity activity;
+
+    public HideBannerTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BannerManager.getInstance().hideBanner(activity);
+    }
+}

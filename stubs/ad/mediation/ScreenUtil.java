@@ -1,0 +1,15 @@
+// Stands in for the ad SDK's ScreenUtil: the screen size in pixels.
+package ad.mediation;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

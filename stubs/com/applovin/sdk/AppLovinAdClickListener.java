@@ -1,0 +1,6 @@
+// Stands in for the AppLovin AppLovinAdClickListener.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}

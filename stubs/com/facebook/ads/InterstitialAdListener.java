@@ -1,0 +1,14 @@
+// Stands in for the Facebook Audience Network InterstitialAdListener.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onError(Ad ad, AdError error);
+}

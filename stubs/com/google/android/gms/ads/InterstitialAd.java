@@ -1,0 +1,81 @@
+// Stands in for the Google Mobile Ads InterstitialAd: loads at once and shows a full-screen "Ad" dialog.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+public class InterstitialAd {
+    private final Context context;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the placeholder over the activity in front (MobileAds follows it); a tap or back
+     * closes it and tells onAdClosed. An ad is shown once.
+     */
+    public void show() {
+        Activity activity = context instanceof Activity ? (Activity) context : MobileAds.resumedActivity;
+        if (!loaded || activity == null) {
+            Log.w("InterstitialAd", "show: " + (loaded ? "no activity in front" : "not loaded"));
+            return;
+        }
+        loaded = false;
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView box = new TextView(activity);
+        box.setText("Ad");
+        box.setGravity(Gravity.CENTER);
+        box.setTextColor(Color.BLACK);
+        box.setBackgroundColor(0xFFFFC107);
+        box.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(box);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+        });
+        dialog.show();
+        if (listener != null) {
+            listener.onAdOpened();
+        }
+    }
+}
