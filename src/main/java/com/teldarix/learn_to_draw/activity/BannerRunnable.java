@@ -1,11 +1,15 @@
 package com.teldarix.learn_to_draw.activity;
 
+import android.view.View;
+
 import com.teldarix.learn_to_draw.AppState;
 import com.ew.sdk.SDKAgent;
 
+import learn.to.draw.glow.flower.R;
+
 /**
- * Shows the banner unless it is hidden, then the "home" interstitial, throttled by
- * AppState.lastInterstitialTime.
+ * Shows the NO AD button and the banner unless it is hidden, then the "home" interstitial,
+ * throttled by AppState.lastInterstitialTime.
  */
 class BannerRunnable implements Runnable {
     BannerRunnable(MainAdRunnable outer) {
@@ -14,6 +18,7 @@ class BannerRunnable implements Runnable {
 
     @Override
     public void run() {
+        outer.activity.findViewById(R.id.no_ad).setVisibility(View.VISIBLE);
         if (AppState.bannerAdEnabled) {
             SDKAgent.showBanner(outer.activity);
         }

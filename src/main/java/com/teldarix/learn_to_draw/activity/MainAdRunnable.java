@@ -1,7 +1,5 @@
 package com.teldarix.learn_to_draw.activity;
 
-import android.view.View;
-
 import com.teldarix.learn_to_draw.AppState;
 import com.teldarix.learn_to_draw.utils.AppInitializer;
 
@@ -21,12 +19,11 @@ class MainAdRunnable implements Runnable {
         activity.loadSvgMap();
         AppInitializer.loadOnlineConfig(activity);
         if (!AppState.vip && !AppState.noAds) {
-            activity.findViewById(R.id.no_ad).setVisibility(View.VISIBLE);
             if (!AppState.workLoaded) {
                 MainActivity.workStore.fetchAds();
             }
-            // Posted to the root view so the banner and interstitial run in a later UI-thread
-            // pass, after this setup returns.
+            // Posted to the root view so the NO AD button, the banner and the interstitial are
+            // handled on the UI thread, after this setup returns.
             activity.findViewById(R.id.root).post(new BannerRunnable(this));
         }
     }
