@@ -18,6 +18,10 @@ class BannerRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The worker's check is repeated here: a purchase restored meanwhile has removed the ads.
+        if (AppState.noAds) {
+            return;
+        }
         outer.activity.findViewById(R.id.no_ad).setVisibility(View.VISIBLE);
         if (AppState.bannerAdEnabled) {
             SDKAgent.showBanner(outer.activity);

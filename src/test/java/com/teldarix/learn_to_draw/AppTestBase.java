@@ -1,0 +1,123 @@
+package com.teldarix.learn_to_draw;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.teldarix.learn_to_draw.activity.MainActivity;
+import com.teldarix.learn_to_draw.activity.SplashActivity;
+import com.teldarix.learn_to_draw.utils.billing.IabHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as its host does and follows it from screen to screen. The app keeps its state in
+ * statics, which live as long as Robolectric's class loader, so each test starts from the values
+ * a new process has.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+    @Before
+    public void freshProcess() throws Exception {
+        // The application's start has just set the purchase, version and size values.
+        java.util.List<String> setByStart = java.util.Arrays.asList("packageName", "channel",
+                "firstVersion", "currentVersion", "noAds", "vip", "advHeight");
+        for (Field field : AppState.class.getFields()) {
+            if (setByStart.contains(field.getName())) {
+                continue;
+            }
+            Class<?> type = field.getType();
+            if (type == boolean.class) {
+                field.setBoolean(null, field.getName().endsWith("AdEnabled"));
+            } else if (type == long.class) {
+                field.setLong(null, 0);
+            } else {
+                field.set(null, null);
+            }
+        }
+        AppState2.items = null;
+        setStatic(com.teldarix.learn_to_draw.svg.BillingHelper.class, "instance", null);
+        setStatic(com.teldarix.learn_to_draw.svg.BillingHelper.class, "inventory", null);
+        setStatic(MainActivity.class, "svgMap", null);
+        MainActivity.workStore = null;
+        SplashActivity.instance = null;
+        com.ew.sdk.SDKAgent.laucherCalled = false;
+        IabHelper.setOwned();
+    }
+
+    static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper's due work, and lets worker threads post theirs. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles until the condition holds (worker threads run in real time). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            idle(50);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not reached");
+    }
+
+    /** Launcher start: the splash, then the home screen it opens. */
+    static MainActivity startHome() throws Exception {
+        final Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        MainActivity home = (MainActivity) open(next[0]);
+        await(() -> MainActivity.getSvgMap() != null);
+        idle(100);
+        return home;
+    }
+
+    /** Builds the activity an intent names, as the system would start it. */
+    static Activity open(Intent intent) throws Exception {
+        assertNotNull("no activity started", intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        idle(100);
+        return activity;
+    }
+
+    /** The activity the given one started last. */
+    static Activity next(Activity from) throws Exception {
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle(100);
+    }
+
+    static ShadowApplication app() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+}

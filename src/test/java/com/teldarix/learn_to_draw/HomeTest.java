@@ -1,0 +1,133 @@
+package com.teldarix.learn_to_draw;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.teldarix.learn_to_draw.activity.GroupsActivity;
+import com.teldarix.learn_to_draw.activity.MainActivity;
+import com.teldarix.learn_to_draw.activity.SplashActivity;
+import com.teldarix.learn_to_draw.activity.WorksActivity;
+import com.teldarix.learn_to_draw.bean.Group;
+import com.teldarix.learn_to_draw.bean.Svg;
+import com.teldarix.learn_to_draw.utils.FileStore;
+import com.teldarix.learn_to_draw.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import learn.to.draw.glow.flower.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the start, and the home screen's buttons and back key. */
+public class HomeTest extends AppTestBase {
+
+    static ad.mediation.AdLoader banner(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ad.mediation.AdLoader && content.getChildAt(i).isShown()) {
+                return (ad.mediation.AdLoader) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launchLoadsTheGroupsAndShowsHomeWithBanner() throws Exception {
+        MainActivity home = startHome();
+        assertEquals(3, AppState2.items.size());
+        Group forest = (Group) AppState2.items.get(0);
+        Svg tree = forest.getSvgs().get(0);
+        assertEquals("tree", tree.getName());
+        assertTrue(tree.isFree());
+        assertEquals("svg/forest/tree.svg", tree.getRes());
+        for (int id : new int[]{R.id.learn, R.id.color, R.id.my_work, R.id.no_ad}) {
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        }
+        assertNotNull(banner(home));
+    }
+
+    @Test
+    public void learnColorAndMyWorkOpenTheirScreens() throws Exception {
+        MainActivity home = startHome();
+        click(home, R.id.learn);
+        Activity learn = next(home);
+        assertTrue(learn instanceof GroupsActivity);
+        assertFalse(learn.getIntent().getBooleanExtra("colorMode", true));
+        click(home, R.id.color);
+        assertTrue(next(home).getIntent().getBooleanExtra("colorMode", false));
+        click(home, R.id.my_work);
+        assertTrue(next(home) instanceof WorksActivity);
+    }
+
+    @Test
+    public void noAdOpensThePurchaseDialog() throws Exception {
+        MainActivity home = startHome();
+        click(home, R.id.no_ad);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.purchase_ads).getVisibility());
+    }
+
+    @Test
+    public void backWithAdsOnAsksToExit() throws Exception {
+        MainActivity home = startHome();
+        home.onBackPressed();
+        idle(100);
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(home.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        home.onBackPressed();
+        idle(100);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again != exit && again.isShowing());
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(SplashActivity.instance.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void backWithAdsOffAsksForASecondPress() throws Exception {
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "noAD", true);
+        com.teldarix.learn_to_draw.utils.AppInitializer.initApplication(
+                (MyApplication) RuntimeEnvironment.getApplication(), "com.teldarix.learn_to_draw");
+        MainActivity home = startHome();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.no_ad).getVisibility());
+        assertNull(banner(home));
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.exit_confirm), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void startReadsSavedWorksAndKeepsVersions() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "images/1.png");
+        HashMap<String, ArrayList<String>> map = new HashMap<>();
+        map.put("tree", new ArrayList<>(java.util.Collections.singletonList(png.getAbsolutePath())));
+        FileStore.save(map, new File(RuntimeEnvironment.getApplication().getFilesDir(), "svg_map").getAbsolutePath());
+        startHome();
+        assertEquals(map, MainActivity.getSvgMap());
+        assertEquals(1, PreferenceUtils.getInt(RuntimeEnvironment.getApplication(), "currentVersion", 0));
+        assertEquals(1, PreferenceUtils.getInt(RuntimeEnvironment.getApplication(), "firstVersion", 0));
+        assertEquals(1, AppState.currentVersion);
+    }
+}
