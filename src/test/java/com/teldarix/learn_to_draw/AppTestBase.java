@@ -89,7 +89,7 @@ public abstract class AppTestBase {
         final Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        await(() -> (next[0] = started(splash)) != null);
         MainActivity home = (MainActivity) open(next[0]);
         await(() -> MainActivity.getSvgMap() != null);
         idle(100);
@@ -105,15 +105,35 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** The activity the given one started last. */
+    /** The oldest start not looked at yet (null for none); the app starts screens both ways. */
+    static Intent started(Activity from) {
+        shadowOf(from).getNextStartedActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult start = shadowOf(from).getNextStartedActivityForResult();
+        return start == null ? null : start.intent;
+    }
+
+    /** The activity the given one started. */
     static Activity next(Activity from) throws Exception {
-        return open(shadowOf(from).getNextStartedActivity());
+        return open(started(from));
     }
 
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
         view.performClick();
+        idle(100);
+    }
+
+    /** A finger put down on the view's centre and lifted, through the window as the screen does. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
     }
 

@@ -53,7 +53,7 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
                     activity.linearItemWidth, activity.linearItemWidth, 1, 0);
             ((BaseItemImageView) image).setSvgImageBitmap(null);
             // The badge shows only when no unlock flag is set and the svg is not free.
-            vipBadge.setVisibility((activity.skuUnlocked || AppState.vip || AppState.noPackUnlocked || ((Svg) activity.group.getSvgs().get(ci)).isFree()) ?
+            vipBadge.setVisibility((activity.skuUnlocked || AppState.vip || AppState.allUnlocked || ((Svg) activity.group.getSvgs().get(ci)).isFree()) ?
                     View.INVISIBLE : View.VISIBLE);
         }
     }

@@ -3,13 +3,13 @@ package com.teldarix.learn_to_draw.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.widget.ImageView;
 
 import com.teldarix.learn_to_draw.MyApplication;
 import com.teldarix.learn_to_draw.svg.SvgRenderer;
 
-import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -69,10 +69,10 @@ public class ImageCache {
 
     static Bitmap loadLocalBitmap(ImageCache loader, String url, int w, int h, String key) {
         Bitmap bitmap = loader.cache.get(key);
-        if (bitmap == null && new File(url).exists()) {
-            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(url), ParcelFileDescriptor.MODE_READ_ONLY)) {
-                bitmap = BitmapSampler.decodeSampledBitmap(fd.getFileDescriptor(), w, h);
-            } catch (Exception e) {
+        if (bitmap == null) {
+            try (FileInputStream in = new FileInputStream(url)) {
+                bitmap = BitmapSampler.decodeSampledBitmap(in.getFD(), w, h);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             loader.put(key, bitmap);
