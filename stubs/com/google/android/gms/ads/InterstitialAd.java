@@ -16,7 +16,6 @@ import android.widget.TextView;
 public class InterstitialAd {
     private final Context context;
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -33,7 +32,6 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -43,15 +41,14 @@ public class InterstitialAd {
 
     /**
      * Shows the placeholder over the activity in front (MobileAds follows it); a tap or back
-     * closes it and tells onAdClosed. An ad is shown once.
+     * closes it and tells onAdClosed.
      */
     public void show() {
         Activity activity = context instanceof Activity ? (Activity) context : MobileAds.resumedActivity;
-        if (!loaded || activity == null) {
-            Log.w("InterstitialAd", "show: " + (loaded ? "no activity in front" : "not loaded"));
+        if (activity == null) {
+            Log.w("InterstitialAd", "show: no activity in front");
             return;
         }
-        loaded = false;
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView box = new TextView(activity);
         box.setText("Ad");

@@ -1,0 +1,244 @@
+package com.ew.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ew.sdk.model.AdBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.mediation.AppConfig;
+import ad.mediation.Logger;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SDKAgentTest {
+    private Activity activity;
+    private ViewGroup content;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        content = activity.findViewById(android.R.id.content);
+        SDKAgent.onCreate(activity);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in ad placeholder ("Ad") somewhere under the given view, or null. */
+    private static TextView findAd(View view) {
+        if (view instanceof TextView && "Ad".contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView ad = findAd(((ViewGroup) view).getChildAt(i));
+                if (ad != null) {
+                    return ad;
+                }
+            }
+        }
+        return null;
+    }
+
+    private final ExitListener exitListener = new ExitListener() {
+        public void exit() {
+            calls.add("exit");
+        }
+
+        public void no() {
+            calls.add("no");
+        }
+    };
+
+    @Test
+    public void showBannerAddsAVisibleBannerAndHideBannerRemovesIt() {
+        SDKAgent.showBanner(activity);
+        idle();
+        TextView ad = findAd(content);
+        assertNotNull(ad);
+        assertTrue(ad.isShown());
+
+        SDKAgent.hideBanner(activity);
+        assertNull(findAd(content));
+    }
+
+    @Test
+    public void showInterstitialShowsAFullScreenAdThatClosesBackToTheScreen() {
+        assertTrue(SDKAgent.hasInterstitial("main"));
+        SDKAgent.showInterstitial(activity, "main");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findAd(dialog.getWindow().getDecorView()));
+
+        findAd(dialog.getWindow().getDecorView()).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        // The closed ad is asked for again, so the next show finds one.
+        assertTrue(SDKAgent.hasInterstitial("main"));
+    }
+
+    @Test
+    public void exitYesCallsExit() {
+        SDKAgent.showExit(activity, exitListener);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("[exit]", calls.toString());
+    }
+
+    @Test
+    public void exitNoCallsNoAndALaterBackShowsItAgain() {
+        SDKAgent.showExit(activity, exitListener);
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("[no]", calls.toString());
+
+        SDKAgent.showExit(activity, exitListener);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
+    }
+
+    @Test
+    public void showNativePutsTheAdOverTheSlotAndHideNativeRemovesIt() {
+        assertTrue(SDKAgent.hasNative());
+        SDKAgent.showNative(activity, 600, 500, -1, 200);
+        TextView ad = findAd(content);
+        assertNotNull(ad);
+        View container = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(container.isShown());
+        assertEquals(android.view.Gravity.BOTTOM | android.view.Gravity.LEFT,
+                ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+
+        SDKAgent.hideNative(activity);
+        assertNull(findAd(content));
+    }
+
+    @Test
+    public void onlineParamsComeFromTheConfigAndAMissingOneIsNull() {
+        assertEquals("5", SDKAgent.getOnlineParam("list_ad_max_count"));
+        assertNull(SDKAgent.getOnlineParam("switch_master_ad"));
+
+        AppConfig.setConfig("{\"params\": {\"list_item_ad\": \"[{\\\"pkg\\\": \\\"a.b\\\"}]\"}}");
+        assertEquals("[{\"pkg\": \"a.b\"}]", SDKAgent.getOnlineParam("list_item_ad"));
+        assertNull(SDKAgent.getOnlineParam("list_ad_max_count"));
+    }
+
+    @Test
+    public void everyOtherCallRunsWithoutError() {
+        AdListener listener = new AdListener() {
+            public void adLoadSucceeded(AdBase ad) {
+            }
+
+            public void adShown(AdBase ad) {
+            }
+
+            public void adClicked(AdBase ad) {
+            }
+
+            public void adClosed(AdBase ad) {
+            }
+
+            public void rewarded(AdBase ad) {
+            }
+
+            public void noAdFound(AdBase ad) {
+            }
+        };
+        FrameLayout parent = new FrameLayout(activity);
+        SDKAgent.setDebug(true);
+        SDKAgent.setPackageName(activity.getPackageName());
+        SDKAgent.setAdmobTestId("t");
+        SDKAgent.setFacebookTestId("t");
+        SDKAgent.setCoinCurrency(1f);
+        SDKAgent.setCoinUnit("coin");
+        SDKAgent.setFacebookAnalytics(true);
+        SDKAgent.setHomeShowInterstitial(false);
+        SDKAgent.setLevel(1);
+        SDKAgent.setOfferNotShowCoins();
+        SDKAgent.setPushEnable(true);
+        SDKAgent.setScreenDirection(1);
+        SDKAgent.setTaskActivedListener(null);
+        SDKAgent.setUmengAnalyticsType(1);
+        SDKAgent.setUntiyZoneId("z");
+        SDKAgent.setVungleInterstitialMode(false);
+        SDKAgent.setSwitchInPending(false);
+        SDKAgent.onResume(activity);
+        SDKAgent.onPause(activity);
+        SDKAgent.getApplication();
+        SDKAgent.getAreaCode();
+        SDKAgent.getGeo();
+        SDKAgent.updateGeo();
+        SDKAgent.getCheckCtrl();
+        SDKAgent.getCheckResult();
+        SDKAgent.getCoinCurrency();
+        SDKAgent.getCurrentActivity();
+        SDKAgent.getNativeAdData();
+        SDKAgent.getSelfNativeAdData("main", 3);
+        SDKAgent.hasBanner();
+        SDKAgent.hasFollowTask();
+        SDKAgent.hasFollowTaskForFeature("f");
+        SDKAgent.clickFollowTaskForFeature("f", 1);
+        SDKAgent.exeActiveTaskReward(null);
+        SDKAgent.hasIcon();
+        SDKAgent.showIcon(activity, 0, 0, 10, 10, null);
+        SDKAgent.hideIcon(activity);
+        SDKAgent.iconClick();
+        SDKAgent.hasInterstitialGift("main");
+        SDKAgent.showInterstitialGift(activity, "main", listener);
+        SDKAgent.hasMore();
+        SDKAgent.showMore(activity);
+        SDKAgent.hasNative(2);
+        SDKAgent.hasOffer();
+        SDKAgent.hasOffer(1);
+        SDKAgent.showOffer(activity);
+        SDKAgent.showOffer(activity, 1);
+        SDKAgent.showPush(activity);
+        SDKAgent.hasVideo();
+        SDKAgent.hasVideoOrTask();
+        SDKAgent.showTask(activity);
+        SDKAgent.showVideo(activity, listener);
+        SDKAgent.showBanner(activity, android.view.Gravity.TOP);
+        SDKAgent.showInterstitial(activity, false, 1, 0, "pause", listener);
+        SDKAgent.showInterstitial(activity, false, 0, "pause", listener);
+        SDKAgent.showNative(parent, 0, listener);
+        SDKAgent.onDestroy(activity);
+        SDKAgent.exit(activity);
+        idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
+            assertNull(item.msg, item.throwable);
+        }
+        assertEquals(1, parent.getChildCount());
+    }
+}
