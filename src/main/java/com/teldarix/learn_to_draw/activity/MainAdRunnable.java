@@ -1,7 +1,5 @@
 package com.teldarix.learn_to_draw.activity;
 
-import android.view.View;
-
 import com.teldarix.learn_to_draw.AppState;
 import com.teldarix.learn_to_draw.utils.AppInitializer;
 
@@ -20,13 +18,12 @@ class MainAdRunnable implements Runnable {
     public void run() {
         activity.loadSvgMap();
         AppInitializer.loadOnlineConfig(activity);
-        if (!AppState.vipUnlocked && !AppState.adRemoved) {
-            activity.findViewById(R.id.no_ad).setVisibility(View.VISIBLE);
+        if (!AppState.vip && !AppState.noAds) {
             if (!AppState.workLoaded) {
-                MainActivity.workStore.refresh();
+                MainActivity.workStore.fetchAds();
             }
-            // Posted to the root view so the banner and interstitial run in a later UI-thread
-            // pass, after this setup returns.
+            // Posted to the root view so the NO AD button, the banner and the interstitial are
+            // handled on the UI thread, after this setup returns.
             activity.findViewById(R.id.root).post(new BannerRunnable(this));
         }
     }
