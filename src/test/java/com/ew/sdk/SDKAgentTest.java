@@ -106,6 +106,14 @@ public class SDKAgentTest {
     }
 
     @Test
+    public void noInterstitialWhenTheConfigListsNoNetwork() {
+        AppConfig.setConfig("{\"networks\": {\"banner\": [{\"name\": \"admob\", \"adId\": \"b\"}]}}");
+        assertFalse(SDKAgent.hasInterstitial("main"));
+        SDKAgent.showInterstitial(activity, "main");
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void exitYesCallsExit() {
         SDKAgent.showExit(activity, exitListener);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
