@@ -61,19 +61,21 @@ public abstract class AppTestBase {
         IabHelper.setOwned();
     }
 
-    static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+    public static void setStatic(Class<?> owner, String name, Object value) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
 
-    /** Runs the main looper's due work, and lets worker threads post theirs. */
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /** Lets the given time pass on the main looper, a frame at a time. */
+    public static void idle(long millis) {
+        for (long passed = 0; passed < millis; passed += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(20, millis - passed)));
+        }
     }
 
     /** Idles until the condition holds (worker threads run in real time). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             idle(50);
             if (condition.call()) {
@@ -85,7 +87,7 @@ public abstract class AppTestBase {
     }
 
     /** Launcher start: the splash, then the home screen it opens. */
-    static MainActivity startHome() throws Exception {
+    public static MainActivity startHome() throws Exception {
         final Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         final Intent[] next = new Intent[1];
@@ -97,7 +99,7 @@ public abstract class AppTestBase {
     }
 
     /** Builds the activity an intent names, as the system would start it. */
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         assertNotNull("no activity started", intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
@@ -106,18 +108,18 @@ public abstract class AppTestBase {
     }
 
     /** The oldest start not looked at yet (null for none); the app starts screens both ways. */
-    static Intent started(Activity from) {
+    public static Intent started(Activity from) {
         shadowOf(from).getNextStartedActivity();
         org.robolectric.shadows.ShadowActivity.IntentForResult start = shadowOf(from).getNextStartedActivityForResult();
         return start == null ? null : start.intent;
     }
 
     /** The activity the given one started. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         return open(started(from));
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
         view.performClick();
@@ -125,7 +127,7 @@ public abstract class AppTestBase {
     }
 
     /** A finger put down on the view's centre and lifted, through the window as the screen does. */
-    static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -137,7 +139,7 @@ public abstract class AppTestBase {
         idle(100);
     }
 
-    static ShadowApplication app() {
+    public static ShadowApplication app() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
     }
 }

@@ -1,6 +1,7 @@
 package com.teldarix.learn_to_draw.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.teldarix.learn_to_draw.AppState;
@@ -13,6 +14,10 @@ public class AdvView extends View {
 
     public AdvView(Context context) {
         super(context);
+    }
+
+    public AdvView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

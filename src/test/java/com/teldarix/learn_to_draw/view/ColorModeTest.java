@@ -1,0 +1,218 @@
+package com.teldarix.learn_to_draw.view;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ViewSwitcher;
+
+import com.teldarix.learn_to_draw.activity.MainActivity;
+import com.teldarix.learn_to_draw.activity.PaintingActivity;
+import com.teldarix.learn_to_draw.activity.PaintingListActivity;
+import com.teldarix.learn_to_draw.activity.WorksActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import learn.to.draw.glow.flower.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 6 and 7: colouring, and saving and sharing the work. */
+public class ColorModeTest extends PaintingTestBase {
+    static final int RED = 0xFFF44336;
+    static final int WHITE = 0xFFFFFFFF;
+
+    /** Picks a pen of the colour toolbar (0 bucket, 1 pencil, ... 5 eraser). */
+    void pen(int index) {
+        ((LinearLayout) activity.findViewById(R.id.pen_linear)).getChildAt(index).performClick();
+        idle(300);
+    }
+
+    void fill(float[] point) throws Exception {
+        stroke(point, point);
+        idle(300);
+    }
+
+    String savedWork() throws Exception {
+        activity.findViewById(R.id.camera).performClick();
+        await(() -> activity.findViewById(R.id.custom_ad_dialog_view) != null);
+        idle(500);
+        return ((ArrayList<String>) MainActivity.getSvgMap().get("tree")).get(0);
+    }
+
+    @Test
+    public void goColoringFillsTheClosedShapeDrawnInLearnMode() throws Exception {
+        openPainting(false);
+        nextStep();
+        stroke(tree(100, 50), tree(130, 50), tree(130, 80), tree(130, 110), tree(100, 110), tree(70, 110),
+                tree(70, 80), tree(70, 50), tree(100, 50), tree(130, 50), tree(130, 60));
+        for (int step = 2; step <= 5; step++) {
+            nextStep();
+        }
+        activity.findViewById(R.id.nextstep).performClick();
+        awaitLoaded();
+        assertEquals(0, ((ViewSwitcher) activity.findViewById(R.id.tools)).getDisplayedChild());
+        assertEquals(View.VISIBLE, paintingView.mTrackView.getVisibility());
+        fill(tree(100, 80));
+        assertTrue(near(pixel(tree(100, 80)), RED));
+        assertTrue(near(pixel(tree(100, 125)), WHITE));
+        assertTrue(near(pixel(tree(100, 50)), 0xFF000000));
+    }
+
+    @Test
+    public void fillsAndPenStrokesUndoAndRedoInTurn() throws Exception {
+        openPainting(true);
+        fill(tree(100, 160));
+        assertTrue(near(pixel(tree(100, 160)), RED));
+        assertTrue(near(pixel(tree(100, 110)), WHITE));
+        pen(1);
+        ((ColorSelectorView) activity.findViewById(R.id.color_selector)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        line(tree(70, 110), tree(130, 110));
+        assertTrue(near(pixel(tree(100, 110)), 0xFF795548));
+        activity.findViewById(R.id.undo).performClick();
+        assertTrue(near(pixel(tree(100, 110)), WHITE));
+        assertTrue(near(pixel(tree(100, 160)), RED));
+        activity.findViewById(R.id.undo).performClick();
+        assertTrue(near(pixel(tree(100, 160)), WHITE));
+        activity.findViewById(R.id.redo).performClick();
+        activity.findViewById(R.id.redo).performClick();
+        assertTrue(near(pixel(tree(100, 160)), RED));
+        assertTrue(near(pixel(tree(100, 110)), 0xFF795548));
+        pen(5);
+        line(tree(60, 110), tree(140, 110));
+        assertFalse(near(pixel(tree(100, 110)), 0xFF795548));
+        assertTrue(near(pixel(tree(100, 160)), RED));
+    }
+
+    @Test
+    public void backToDrawShowsTheDrawingLayerAndItsTools() throws Exception {
+        openPainting(false);
+        for (int step = 1; step <= 5; step++) {
+            nextStep();
+        }
+        activity.findViewById(R.id.nextstep).performClick();
+        awaitLoaded();
+        activity.findViewById(R.id.back_to_draw).performClick();
+        idle(1000);
+        assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.tools)).getDisplayedChild());
+        assertEquals(View.INVISIBLE, paintingView.mTrackView.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tocolor).getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.tocolor).performClick();
+        awaitLoaded();
+        assertEquals(0, ((ViewSwitcher) activity.findViewById(R.id.tools)).getDisplayedChild());
+    }
+
+    @Test
+    public void twoFingersZoomAndOneFingerStillDraws() throws Exception {
+        openPainting(true);
+        View window = activity.getWindow().getDecorView();
+        float[] a = onScreen(tree(90, 100)), b = onScreen(tree(110, 100));
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(twoFingers(t, action, a[0] - i * 20, a[1], b[0] + i * 20, b[1]));
+        }
+        window.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), a[0] - 200, a[1], b[0] + 200, b[1]));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, a[0] - 200, a[1], 0));
+        idle(300);
+        assertTrue(paintingView.getScaleX() > 2f);
+        fill(tree(100, 100));
+        assertTrue(near(pixel(tree(100, 100)), RED));
+    }
+
+    static MotionEvent twoFingers(long downTime, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[0].id = 0;
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[0].y = y0;
+        coords[1].x = x1;
+        coords[1].y = y1;
+        return MotionEvent.obtain(downTime, downTime + 50, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void cameraSavesTheWorkAndTheShareDialogSendsIt() throws Exception {
+        openPainting(true);
+        fill(tree(100, 160));
+        String png = savedWork();
+        File files = activity.getFilesDir();
+        String name = new File(png).getName().replace(".png", "");
+        assertEquals(new File(files, "images/" + name + ".png").getAbsolutePath(), png);
+        Bitmap saved = BitmapFactory.decodeFile(png);
+        assertTrue(near(saved.getPixel((int) tree(100, 160)[0], (int) tree(100, 160)[1]), RED));
+        assertTrue(new File(files, name + "/color").exists() && new File(files, name + "/track").exists());
+        View share = activity.findViewById(R.id.custom_ad_dialog_view);
+        share.findViewById(R.id.more).performClick();
+        Intent sent = started(activity);
+        Intent send = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        share.findViewById(R.id.dialog_positive).performClick();
+        Intent list = started(activity);
+        assertEquals(PaintingListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savingAgainKeepsOneWorkAndMyWorksOpensTheWorks() throws Exception {
+        openPainting(true);
+        fill(tree(100, 160));
+        String first = savedWork();
+        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.close).performClick();
+        idle(500);
+        fill(tree(100, 110));
+        assertEquals(first, savedWork());
+        assertEquals(1, ((ArrayList<String>) MainActivity.getSvgMap().get("tree")).size());
+        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_negative).performClick();
+        assertEquals(WorksActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void backWithUnsavedWorkOffersToSave() throws Exception {
+        openPainting(true);
+        fill(tree(100, 160));
+        activity.onBackPressed();
+        idle(500);
+        View dialog = activity.findViewById(R.id.custom_ad_dialog_view);
+        dialog.findViewById(R.id.dialog_negative).performClick();
+        idle(500);
+        assertTrue(activity.isFinishing());
+        assertNull(new File(activity.getFilesDir(), "images").list());
+
+        openPainting(true);
+        fill(tree(100, 160));
+        activity.onBackPressed();
+        idle(500);
+        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_positive).performClick();
+        await(activity::isFinishing);
+        assertEquals(1, new File(activity.getFilesDir(), "images").list().length);
+    }
+
+    @Test
+    public void aSavedWorkReopensWithItsColours() throws Exception {
+        openPainting(true);
+        fill(tree(100, 160));
+        String name = new File(savedWork()).getName().replace(".png", "");
+        Intent reopen = new Intent(activity, PaintingActivity.class);
+        reopen.putExtra("painting", name);
+        reopen.putExtra("colorMode", true);
+        show((PaintingActivity) open(reopen));
+        assertTrue(near(pixel(tree(100, 160)), RED));
+        assertTrue(near(pixel(tree(100, 110)), WHITE));
+        assertTrue(near(pixel(tree(100, 135)), 0xFF333333));
+    }
+}
