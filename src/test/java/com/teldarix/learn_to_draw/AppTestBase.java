@@ -59,6 +59,10 @@ public abstract class AppTestBase {
         SplashActivity.instance = null;
         com.ew.sdk.SDKAgent.laucherCalled = false;
         IabHelper.setOwned();
+        // The support library keeps each provider's roots, and every test has its own files dir.
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     public static void setStatic(Class<?> owner, String name, Object value) throws Exception {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.teldarix.learn_to_draw.activity.GroupsActivity;
 import com.teldarix.learn_to_draw.activity.MainActivity;
+import com.teldarix.learn_to_draw.activity.PaintingListActivity;
 import com.teldarix.learn_to_draw.activity.SplashActivity;
 import com.teldarix.learn_to_draw.activity.WorksActivity;
 import com.teldarix.learn_to_draw.bean.Group;
@@ -107,9 +108,10 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void backWithAdsOffAsksForASecondPress() throws Exception {
-        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "noAD", true);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "vip", true);
         com.teldarix.learn_to_draw.utils.AppInitializer.initApplication(
                 (MyApplication) RuntimeEnvironment.getApplication(), "com.teldarix.learn_to_draw");
+        assertTrue(AppState.vip && AppState.noAds);
         MainActivity home = startHome();
         assertEquals(View.INVISIBLE, home.findViewById(R.id.no_ad).getVisibility());
         assertNull(banner(home));
@@ -129,5 +131,28 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, PreferenceUtils.getInt(RuntimeEnvironment.getApplication(), "currentVersion", 0));
         assertEquals(1, PreferenceUtils.getInt(RuntimeEnvironment.getApplication(), "firstVersion", 0));
         assertEquals(1, AppState.currentVersion);
+    }
+
+    @Test
+    public void onlineSwitchesTurnBannerAndListAdsOff() throws Exception {
+        ad.mediation.AppConfig.setConfig("{\"params\":{\"switch_master_ad\":\"1\",\"switch_banner_ad\":\"1\","
+                + "\"switch_list_ad\":\"1\",\"list_item_ad\":\"[{\\\"pkg\\\":\\\"com.example.paint\\\",\\\"img\\\":\\\"x\\\",\\\"weight\\\":1}]\"},"
+                + "\"networks\":{\"banner\":[{\"name\":\"admob\"}]}}");
+        MainActivity home = startHome();
+        await(() -> MainActivity.workStore.getVisibleCount() == 1);
+        assertFalse(AppState.bannerAdEnabled || AppState.listAdEnabled);
+        assertTrue(AppState.resumeInterstitialAdEnabled);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_ad).getVisibility());
+        assertNull(banner(home));
+        PaintingListActivity list = ListTest.openList(home, 0);
+        assertEquals(4 + 3, ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOldVersionTurnsEveryAdPlacementOff() throws Exception {
+        ad.mediation.AppConfig.setConfig("{\"params\":{\"show_all_ad_bellow_version_code\":\"2\"}}");
+        startHome();
+        assertFalse(AppState.bannerAdEnabled || AppState.listAdEnabled || AppState.saveDialogAdEnabled
+                || AppState.beforePlayAdEnabled || AppState.resumeInterstitialAdEnabled || AppState.afterPlayAdEnabled);
     }
 }
