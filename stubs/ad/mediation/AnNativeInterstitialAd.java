@@ -1,25 +1,11 @@
 // Stands in for the ad SDK's "annative" interstitial adapter: it reports no fill, so it never loads.
 package ad.mediation;
 
-import android.content.Context;
-
-public class AnNativeInterstitialAd extends InterstitialAdapter {
+public class AnNativeInterstitialAd extends NoFillInterstitialAd {
     private static final AnNativeInterstitialAd instance = new AnNativeInterstitialAd();
 
     public static InterstitialAdapter getInstance() {
         return instance;
-    }
-
-    @Override
-    public void show(Context context, InterstitialCallback callback, String placementId) {
-        if (callback != null) {
-            callback.onAdFailed(adData);
-        }
-    }
-
-    @Override
-    public boolean isLoaded() {
-        return false;
     }
 
     @Override

@@ -1,0 +1,19 @@
+// Stands in for the interstitial adapters of networks that are not rebuilt: they report no fill, so they never load.
+package ad.mediation;
+
+import android.content.Context;
+
+public abstract class NoFillInterstitialAd extends InterstitialAdapter {
+
+    @Override
+    public void show(Context context, InterstitialCallback callback, String placementId) {
+        if (callback != null) {
+            callback.onAdFailed(adData);
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return false;
+    }
+}
