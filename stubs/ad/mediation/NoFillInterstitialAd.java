@@ -1,4 +1,4 @@
-// Stands in for the interstitial adapters of networks that are not rebuilt: they report no fill, so they never load.
+// Stands in for the interstitial adapters of networks that are not rebuilt: a show reports no fill, and they never load.
 package ad.mediation;
 
 import android.content.Context;

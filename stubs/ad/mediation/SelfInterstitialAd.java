@@ -1,9 +1,7 @@
 // Stands in for the ad SDK's self (campaign) interstitial: the campaign manager has no self ads, so it never has one to show.
 package ad.mediation;
 
-import android.content.Context;
-
-public class SelfInterstitialAd extends InterstitialAdapter {
+public class SelfInterstitialAd extends NoFillInterstitialAd {
     private static final SelfInterstitialAd instance = new SelfInterstitialAd();
 
     public static SelfInterstitialAd getInstance() {
@@ -12,13 +10,6 @@ public class SelfInterstitialAd extends InterstitialAdapter {
 
     public static boolean hasAd(String scenario) {
         return CampaignManager.getInstance().getSelfAdData(AdConfig.placementInterstitial, scenario) != null;
-    }
-
-    @Override
-    public void show(Context context, InterstitialCallback callback, String placementId) {
-        if (callback != null) {
-            callback.onAdFailed(adData);
-        }
     }
 
     @Override

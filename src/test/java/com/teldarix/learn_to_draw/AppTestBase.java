@@ -20,6 +20,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import learn.to.draw.glow.flower.R;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +130,12 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, view);
         view.performClick();
         idle(100);
+    }
+
+    /** A tap on a button of the overlay dialog open in the activity. */
+    public static void clickInDialog(Activity activity, int id) {
+        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(id).performClick();
+        idle(500);
     }
 
     /** A finger put down on the view's centre and lifted, through the window as the screen does. */

@@ -39,12 +39,16 @@ public class ColorSelectorView extends RecyclerView {
     }
 
     void select(int position) {
+        check(position);
+        if (listener != null) {
+            listener.onColorSelected(colors[position]);
+        }
+    }
+
+    private void check(int position) {
         selectedPosition = position;
         for (ColorViewHolder holder : holders) {
             holder.updateChecked(position);
-        }
-        if (listener != null) {
-            listener.onColorSelected(colors[position]);
         }
     }
 
@@ -59,10 +63,7 @@ public class ColorSelectorView extends RecyclerView {
     public void setSelectedColor(int color) {
         for (int i = 0; i < colors.length; i++) {
             if (colors[i] == color) {
-                selectedPosition = i;
-                for (ColorViewHolder holder : holders) {
-                    holder.updateChecked(i);
-                }
+                check(i);
                 return;
             }
         }

@@ -112,7 +112,7 @@ public class WorksTest extends AppTestBase {
         app().grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WorksActivity works = openWorks();
         click(works, R.id.save);
-        works.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_positive).performClick();
+        clickInDialog(works, R.id.dialog_positive);
         idle(500);
         File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), NAMES[0] + ".png");
         assertTrue(copy.exists());
@@ -124,14 +124,14 @@ public class WorksTest extends AppTestBase {
         makeWorks(2);
         WorksActivity works = openWorks();
         click(works, R.id.delete);
-        works.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_positive).performClick();
+        clickInDialog(works, R.id.dialog_positive);
         idle(1000);
         assertFalse(new File(files, "images/" + NAMES[1] + ".png").exists());
         HashMap saved = (HashMap) FileStore.loadObject(new File(files, "svg_map").getAbsolutePath());
         assertEquals(1, ((ArrayList) saved.get("tree")).size());
         assertTrue(shown(works, 1).endsWith(NAMES[0] + ".png"));
         click(works, R.id.delete);
-        works.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_positive).performClick();
+        clickInDialog(works, R.id.dialog_positive);
         idle(1000);
         assertEquals(0, new File(files, "images").list().length);
         assertEquals(View.VISIBLE, works.findViewById(R.id.empty).getVisibility());
@@ -142,7 +142,7 @@ public class WorksTest extends AppTestBase {
         makeWorks(1);
         WorksActivity works = openWorks();
         click(works, R.id.share);
-        works.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.more).performClick();
+        clickInDialog(works, R.id.more);
         Intent send = started(works).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(NAMES[0] + ".png"));

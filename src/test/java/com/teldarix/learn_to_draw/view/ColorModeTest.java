@@ -172,12 +172,12 @@ public class ColorModeTest extends PaintingTestBase {
         openPainting(true);
         fill(tree(100, 160));
         String first = savedWork();
-        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.close).performClick();
+        clickInDialog(activity, R.id.close);
         idle(500);
         fill(tree(100, 110));
         assertEquals(first, savedWork());
         assertEquals(1, ((ArrayList<String>) MainActivity.getSvgMap().get("tree")).size());
-        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_negative).performClick();
+        clickInDialog(activity, R.id.dialog_negative);
         assertEquals(WorksActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 
@@ -197,7 +197,7 @@ public class ColorModeTest extends PaintingTestBase {
         fill(tree(100, 160));
         activity.onBackPressed();
         idle(500);
-        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_positive).performClick();
+        clickInDialog(activity, R.id.dialog_positive);
         await(activity::isFinishing);
         assertEquals(1, new File(activity.getFilesDir(), "images").list().length);
     }
