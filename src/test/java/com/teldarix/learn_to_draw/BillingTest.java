@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 2's purchases: NO AD through BillingHelper to the store stand-in. */
 public class BillingTest extends AppTestBase {
 
-    static String messageShown(MainActivity home) {
+    static String messageShown(android.app.Activity home) {
         View dialog = home.findViewById(R.id.custom_ad_dialog_view);
         return dialog == null ? null : ((TextView) dialog.findViewById(R.id.title)).getText().toString();
     }
@@ -32,7 +32,7 @@ public class BillingTest extends AppTestBase {
         for (int button : new int[]{R.id.purchase, R.id.purchase_all}) {
             click(home, R.id.no_ad);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(button).performClick();
+            tap(dialog.findViewById(button));
             idle(500);
             assertFalse(dialog.isShowing());
             assertEquals(home.getString(R.string.buy_fail), messageShown(home));
@@ -57,12 +57,13 @@ public class BillingTest extends AppTestBase {
     }
 
     @Test
-    public void ownedVipBoughtFromTheDialogIsStored() throws Exception {
+    public void ownedVipIsAnsweredAlreadyOwnedAndStored() throws Exception {
         MainActivity home = startHome();
         IabHelper.setOwned("vip");
         click(home, R.id.no_ad);
-        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_all).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.purchase_all));
         idle(500);
+        assertEquals(home.getString(R.string.already_owned), messageShown(home));
         assertTrue(AppState.vip && AppState.noAds);
         assertTrue(PreferenceUtils.getBoolean(home, "vip", false));
         assertTrue(PreferenceUtils.getBoolean(home, "noAD", false));

@@ -143,11 +143,10 @@ public class ListTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.purchase_group).getVisibility());
-        dialog.findViewById(R.id.purchase).performClick();
+        tap(dialog.findViewById(R.id.purchase));
         idle(500);
         assertFalse(PreferenceUtils.getBoolean(list, "unlock_forest_story", false));
-        View message = list.findViewById(R.id.custom_ad_dialog_view);
-        assertEquals(list.getString(R.string.buy_fail), ((TextView) message.findViewById(R.id.title)).getText().toString());
+        assertEquals(list.getString(R.string.buy_fail), BillingTest.messageShown(list));
         tap(cell(list, 3));
         idle(500);
         assertEquals(null, list.findViewById(R.id.custom_ad_dialog_view));
@@ -158,14 +157,17 @@ public class ListTest extends AppTestBase {
     }
 
     @Test
-    public void boughtPackUnlocksItsGroup() throws Exception {
+    public void ownedPackIsAnsweredAlreadyOwnedAndUnlocksItsGroup() throws Exception {
         PaintingListActivity list = openList(startHome(), 0);
         IabHelper.setOwned("unlock_forest_story");
         tap(cell(list, 3));
-        ShadowDialog.getLatestDialog().findViewById(R.id.purchase).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.purchase));
         idle(500);
+        assertEquals(list.getString(R.string.already_owned), BillingTest.messageShown(list));
         assertTrue(PreferenceUtils.getBoolean(list, "unlock_forest_story", false));
-        assertEquals(View.INVISIBLE, cell(list, 3).findViewById(R.id.vip).getVisibility());
+        assertEquals(View.INVISIBLE, cell(list, 4).findViewById(R.id.vip).getVisibility());
+        tap(cell(list, 3));
+        idle(500);
         tap(cell(list, 3));
         assertEquals("mushroom", started(list).getStringExtra("resName"));
     }

@@ -38,13 +38,13 @@ public class IabHelper {
     }
 
     /**
-     * An owned SKU is reported bought; any other purchase fails with response 6 (error).
+     * An owned SKU is answered 7 (already owned); any other purchase fails with response 6 (error).
      */
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    PurchaseFinishedListener listener, String extraData) throws IabAsyncInProgressException {
         Log.i(TAG, "launchPurchaseFlow: " + sku);
         if (owned.contains(sku)) {
-            listener.onPurchaseFinished(new IabResult(0, "Success"), new Purchase(sku));
+            listener.onPurchaseFinished(new IabResult(7, "Item already owned"), null);
         } else {
             listener.onPurchaseFinished(new IabResult(6, "Billing unavailable"), null);
         }

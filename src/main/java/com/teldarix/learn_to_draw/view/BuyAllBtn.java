@@ -24,6 +24,8 @@ public class BuyAllBtn extends LinearLayout {
         textView.setTextColor(0xFFFFFFFF);
         subTextView.setTextColor(0xFFFFFFFF);
         subTextView.setTextSize(12);
+        textView.setGravity(Gravity.CENTER);
+        subTextView.setGravity(Gravity.CENTER);
         addView(textView);
         addView(subTextView);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
