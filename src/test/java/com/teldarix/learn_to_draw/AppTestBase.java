@@ -13,11 +13,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import learn.to.draw.glow.flower.R;
@@ -35,8 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
 
+    /** The screens in front, to pause and stop them as the system does when they open another. */
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
     @Before
     public void freshProcess() throws Exception {
+        controllers.clear();
         // The application's start has just set the purchase, version and size values.
         java.util.List<String> setByStart = java.util.Arrays.asList("packageName", "channel",
                 "firstVersion", "currentVersion", "noAds", "vip", "advHeight");
@@ -94,23 +101,41 @@ public abstract class AppTestBase {
 
     /** Launcher start: the splash, then the home screen it opens. */
     public static MainActivity startHome() throws Exception {
-        final Activity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        controllers.put(splash.get(), splash);
         final Intent[] next = new Intent[1];
-        await(() -> (next[0] = started(splash)) != null);
-        MainActivity home = (MainActivity) open(next[0]);
+        await(() -> (next[0] = started(splash.get())) != null);
+        MainActivity home = (MainActivity) open(splash.get(), next[0]);
         await(() -> MainActivity.getSvgMap() != null);
         idle(100);
         return home;
     }
 
-    /** Builds the activity an intent names, as the system would start it. */
-    public static Activity open(Intent intent) throws Exception {
+    /**
+     * Builds the activity an intent names, as the system would start it from the given screen:
+     * that one pauses first and stops once the new one is in front.
+     */
+    public static Activity open(Activity from, Intent intent) throws Exception {
         assertNotNull("no activity started", intent);
+        ActivityController<?> previous = controllers.remove(from);
+        if (previous != null) {
+            previous.pause();
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        controllers.put(controller.get(), controller);
+        if (previous != null) {
+            previous.stop();
+        }
         idle(100);
-        return activity;
+        return controller.get();
+    }
+
+    /** The user leaves the app from the screen in front and comes back to it. */
+    public static void leaveAndComeBack(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume();
+        idle(100);
     }
 
     /** The oldest start not looked at yet (null for none); the app starts screens both ways. */
@@ -122,7 +147,7 @@ public abstract class AppTestBase {
 
     /** The activity the given one started. */
     public static Activity next(Activity from) throws Exception {
-        return open(started(from));
+        return open(from, started(from));
     }
 
     public static void click(Activity activity, int id) {

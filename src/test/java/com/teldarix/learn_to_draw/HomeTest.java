@@ -77,6 +77,26 @@ public class HomeTest extends AppTestBase {
         assertTrue(next(home) instanceof WorksActivity);
     }
 
+    /** The full-screen placeholder shown over the given screen, closed by a tap. */
+    static void interstitialShowsOverAndCloses(Activity screen) {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals(screen, ((android.view.ContextThemeWrapper) ad.getContext()).getBaseContext());
+        tap(((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0));
+        assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void interstitialsShowWhenComingBackAndOverTheNextScreen() throws Exception {
+        MainActivity home = startHome();
+        interstitialShowsOverAndCloses(home);
+        leaveAndComeBack(home);
+        interstitialShowsOverAndCloses(home);
+        AppState.lastInterstitialTime -= 30001;
+        click(home, R.id.learn);
+        interstitialShowsOverAndCloses(next(home));
+    }
+
     @Test
     public void noAdOpensThePurchaseDialog() throws Exception {
         MainActivity home = startHome();

@@ -40,13 +40,15 @@ public class InterstitialAd {
     }
 
     /**
-     * Shows the placeholder over the activity in front (MobileAds follows it); a tap or back
-     * closes it and tells onAdClosed.
+     * Shows the placeholder over the activity in front (MobileAds follows it), or, while none is
+     * (one screen paused, the next not yet resumed), over the next one that resumes; a tap or
+     * back closes it and tells onAdClosed.
      */
     public void show() {
         Activity activity = context instanceof Activity ? (Activity) context : MobileAds.resumedActivity;
         if (activity == null) {
-            Log.w("InterstitialAd", "show: no activity in front");
+            Log.i("InterstitialAd", "show: over the next activity in front");
+            MobileAds.pendingShow = this;
             return;
         }
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);

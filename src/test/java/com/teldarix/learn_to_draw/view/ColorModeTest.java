@@ -210,7 +210,7 @@ public class ColorModeTest extends PaintingTestBase {
         Intent reopen = new Intent(activity, PaintingActivity.class);
         reopen.putExtra("painting", name);
         reopen.putExtra("colorMode", true);
-        show((PaintingActivity) open(reopen));
+        show((PaintingActivity) open(activity, reopen));
         assertTrue(near(pixel(tree(100, 160)), RED));
         assertTrue(near(pixel(tree(100, 110)), WHITE));
         assertTrue(near(pixel(tree(100, 135)), 0xFF333333));

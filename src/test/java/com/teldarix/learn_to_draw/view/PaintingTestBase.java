@@ -31,7 +31,7 @@ public abstract class PaintingTestBase extends AppTestBase {
         intent.putExtra("resName", "tree");
         intent.putExtra("colorMode", colorMode);
         intent.putExtra("pos", 0);
-        return show((PaintingActivity) open(intent));
+        return show((PaintingActivity) open(home, intent));
     }
 
     PaintingActivity show(PaintingActivity opened) throws Exception {
