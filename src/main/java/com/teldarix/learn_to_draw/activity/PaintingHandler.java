@@ -50,7 +50,10 @@ class PaintingHandler extends Handler {
                 break;
             case 7:
                 activity.isDirty = true;
-                activity.onBackPressed();
+                // Leaves as a back with saved work does, even while the save prompt fades out.
+                activity.progressDialog.dismiss();
+                activity.setResult(-1);
+                activity.finish();
                 break;
             default:
                 break;

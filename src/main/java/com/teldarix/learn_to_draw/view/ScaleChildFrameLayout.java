@@ -90,9 +90,9 @@ public class ScaleChildFrameLayout extends FrameLayout {
                         this.scaleDistance = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
                         this.focusX = (event.getX(0) + event.getX(1)) / 2;
                         this.focusY = (event.getY(0) + event.getY(1)) / 2;
-                        this.pivotX = (focusX - (paintingView.getTranslationX() + paintingView.getWidth() / 2.0F + this.getLeft()))
+                        this.pivotX = (focusX - (paintingView.getTranslationX() + paintingView.getWidth() / 2.0F + paintingView.getLeft()))
                                 / startScale;
-                        this.pivotY = (focusY - (paintingView.getTranslationY() + paintingView.getHeight() / 2.0F + this.getTop()))
+                        this.pivotY = (focusY - (paintingView.getTranslationY() + paintingView.getHeight() / 2.0F + paintingView.getTop()))
                                 / startScale;
                         this.startTranslateX = paintingView.getTranslationX();
                         this.startTranslateY = paintingView.getTranslationY();

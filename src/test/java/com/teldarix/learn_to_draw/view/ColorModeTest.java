@@ -1,8 +1,12 @@
 package com.teldarix.learn_to_draw.view;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +16,10 @@ import com.teldarix.learn_to_draw.activity.MainActivity;
 import com.teldarix.learn_to_draw.activity.PaintingActivity;
 import com.teldarix.learn_to_draw.activity.PaintingListActivity;
 import com.teldarix.learn_to_draw.activity.WorksActivity;
+import com.teldarix.learn_to_draw.utils.ImageCache;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: colouring, and saving and sharing the work. */
 public class ColorModeTest extends PaintingTestBase {
@@ -116,7 +123,7 @@ public class ColorModeTest extends PaintingTestBase {
     public void twoFingersZoomAndOneFingerStillDraws() throws Exception {
         openPainting(true);
         View window = activity.getWindow().getDecorView();
-        float[] a = onScreen(tree(90, 100)), b = onScreen(tree(110, 100));
+        float[] a = onScreen(tree(90, 100)), b = onScreen(tree(110, 100)), between = onScreen(tree(100, 100));
         long t = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
         for (int i = 0; i <= 10; i++) {
@@ -127,6 +134,8 @@ public class ColorModeTest extends PaintingTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, a[0] - 200, a[1], 0));
         idle(300);
         assertTrue(paintingView.getScaleX() > 2f);
+        assertEquals(between[0], onScreen(tree(100, 100))[0], 2);
+        assertEquals(between[1], onScreen(tree(100, 100))[1], 2);
         fill(tree(100, 100));
         assertTrue(near(pixel(tree(100, 100)), RED));
     }
@@ -187,19 +196,41 @@ public class ColorModeTest extends PaintingTestBase {
         fill(tree(100, 160));
         activity.onBackPressed();
         idle(500);
-        View dialog = activity.findViewById(R.id.custom_ad_dialog_view);
-        dialog.findViewById(R.id.dialog_negative).performClick();
+        tap(activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_negative));
         idle(500);
         assertTrue(activity.isFinishing());
         assertNull(new File(activity.getFilesDir(), "images").list());
 
-        openPainting(true);
-        fill(tree(100, 160));
-        activity.onBackPressed();
-        idle(500);
-        clickInDialog(activity, R.id.dialog_positive);
-        await(activity::isFinishing);
-        assertEquals(1, new File(activity.getFilesDir(), "images").list().length);
+        for (int saves = 1; saves <= 2; saves++) {
+            openPainting(true);
+            fill(tree(100, 160));
+            activity.onBackPressed();
+            idle(500);
+            View save = activity.findViewById(R.id.custom_ad_dialog_view).findViewById(R.id.dialog_positive);
+            if (saves == 1) {
+                // The save ends while the prompt fades out: the clock stands until the screen leaves.
+                tap(save);
+                for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            } else {
+                // The prompt is gone first: the save's worker waits at its last step
+                // (ImageCache.getInstance locks its class) until the fade has ended.
+                synchronized (ImageCache.class) {
+                    tap(save);
+                    idle(500);
+                    assertNull(activity.findViewById(R.id.custom_ad_dialog_view));
+                }
+            }
+            await(activity::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+            }
+            assertEquals(saves, new File(activity.getFilesDir(), "images").list().length);
+            assertEquals(saves, ((ArrayList<String>) MainActivity.getSvgMap().get("tree")).size());
+        }
     }
 
     @Test
