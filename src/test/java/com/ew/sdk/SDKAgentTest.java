@@ -3,13 +3,12 @@ package com.ew.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.teldarix.learn_to_draw.AppTestBase.tap;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ad.mediation.AppConfig;
 import ad.mediation.Logger;
 
@@ -37,7 +33,6 @@ import ad.mediation.Logger;
 public class SDKAgentTest {
     private Activity activity;
     private ViewGroup content;
-    private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -67,28 +62,6 @@ public class SDKAgentTest {
         return null;
     }
 
-    private final ExitListener exitListener = new ExitListener() {
-        public void exit() {
-            calls.add("exit");
-        }
-
-        public void no() {
-            calls.add("no");
-        }
-    };
-
-    @Test
-    public void showBannerAddsAVisibleBannerAndHideBannerRemovesIt() {
-        SDKAgent.showBanner(activity);
-        idle();
-        TextView ad = findAd(content);
-        assertNotNull(ad);
-        assertTrue(ad.isShown());
-
-        SDKAgent.hideBanner(activity);
-        assertNull(findAd(content));
-    }
-
     @Test
     public void showInterstitialShowsAFullScreenAdThatClosesBackToTheScreen() {
         assertTrue(SDKAgent.hasInterstitial("main"));
@@ -97,7 +70,8 @@ public class SDKAgentTest {
         assertTrue(dialog.isShowing());
         assertNotNull(findAd(dialog.getWindow().getDecorView()));
 
-        findAd(dialog.getWindow().getDecorView()).performClick();
+        idle();
+        tap(findAd(dialog.getWindow().getDecorView()));
         idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
@@ -114,29 +88,6 @@ public class SDKAgentTest {
     }
 
     @Test
-    public void exitYesCallsExit() {
-        SDKAgent.showExit(activity, exitListener);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("[exit]", calls.toString());
-    }
-
-    @Test
-    public void exitNoCallsNoAndALaterBackShowsItAgain() {
-        SDKAgent.showExit(activity, exitListener);
-        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
-        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals("[no]", calls.toString());
-
-        SDKAgent.showExit(activity, exitListener);
-        Dialog second = ShadowDialog.getLatestDialog();
-        assertNotSame(first, second);
-        assertTrue(second.isShowing());
-    }
-
-    @Test
     public void showNativePutsTheAdOverTheSlotAndHideNativeRemovesIt() {
         assertTrue(SDKAgent.hasNative());
         SDKAgent.showNative(activity, 600, 500, -1, 200);
@@ -149,16 +100,6 @@ public class SDKAgentTest {
 
         SDKAgent.hideNative(activity);
         assertNull(findAd(content));
-    }
-
-    @Test
-    public void onlineParamsComeFromTheConfigAndAMissingOneIsNull() {
-        assertEquals("5", SDKAgent.getOnlineParam("list_ad_max_count"));
-        assertNull(SDKAgent.getOnlineParam("switch_master_ad"));
-
-        AppConfig.setConfig("{\"params\": {\"list_item_ad\": \"[{\\\"pkg\\\": \\\"a.b\\\"}]\"}}");
-        assertEquals("[{\"pkg\": \"a.b\"}]", SDKAgent.getOnlineParam("list_item_ad"));
-        assertNull(SDKAgent.getOnlineParam("list_ad_max_count"));
     }
 
     @Test

@@ -87,9 +87,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Idles until the condition holds (worker threads run in real time). */
+    /** Idles until the condition holds (worker threads run in real time, up to 30 s on a busy machine). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (System.nanoTime() < end) {
             idle(50);
             if (condition.call()) {
                 return;
@@ -107,7 +108,9 @@ public abstract class AppTestBase {
         final Intent[] next = new Intent[1];
         await(() -> (next[0] = started(splash.get())) != null);
         MainActivity home = (MainActivity) open(splash.get(), next[0]);
-        await(() -> MainActivity.getSvgMap() != null);
+        // The home screen's start-up worker ends by showing NO AD, unless the ads are off.
+        await(() -> MainActivity.getSvgMap() != null && (AppState.noAds || AppState.vip
+                || home.findViewById(R.id.no_ad).getVisibility() == View.VISIBLE));
         idle(100);
         return home;
     }
@@ -153,18 +156,18 @@ public abstract class AppTestBase {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
-        view.performClick();
-        idle(100);
+        tap(view);
     }
 
     /** A tap on a button of the overlay dialog open in the activity. */
     public static void clickInDialog(Activity activity, int id) {
-        activity.findViewById(R.id.custom_ad_dialog_view).findViewById(id).performClick();
-        idle(500);
+        tap(activity.findViewById(R.id.custom_ad_dialog_view).findViewById(id));
+        idle(400);
     }
 
     /** A finger put down on the view's centre and lifted, through the window as the screen does. */
     public static void tap(View view) {
+        org.junit.Assert.assertTrue("not on screen: " + view, view.isShown());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

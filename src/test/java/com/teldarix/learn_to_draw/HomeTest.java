@@ -112,7 +112,7 @@ public class HomeTest extends AppTestBase {
         home.onBackPressed();
         idle(100);
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(exit.getButton(DialogInterface.BUTTON_NEGATIVE));
         idle(100);
         assertFalse(home.isFinishing());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
@@ -120,7 +120,7 @@ public class HomeTest extends AppTestBase {
         idle(100);
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(again != exit && again.isShowing());
-        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(again.getButton(DialogInterface.BUTTON_POSITIVE));
         idle(100);
         assertTrue(SplashActivity.instance.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));

@@ -49,7 +49,7 @@ public class ListTest extends AppTestBase {
         click(home, colorMode ? R.id.color : R.id.learn);
         GroupsActivity groups = (GroupsActivity) next(home);
         RecyclerView rows = groups.findViewById(R.id.recyclerView);
-        rows.findViewHolderForAdapterPosition(group).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(group).itemView);
         PaintingListActivity list = (PaintingListActivity) next(groups);
         await(() -> image(list, 1) != null);
         return list;
@@ -88,7 +88,7 @@ public class ListTest extends AppTestBase {
         ImageView logo = sea.findViewById(R.id.bg_img);
         await(() -> logo.getDrawable() != null);
         assertTrue(hasColor(((BitmapDrawable) logo.getDrawable()).getBitmap(), 0xFF1E88E5));
-        sea.performClick();
+        tap(sea);
         Activity list = next(groups);
         assertTrue(list instanceof PaintingListActivity);
         assertEquals(1, list.getIntent().getIntExtra("pos", -1));
@@ -185,12 +185,12 @@ public class ListTest extends AppTestBase {
         assertEquals(View.INVISIBLE, cell(list, 1).findViewById(R.id.vip).getVisibility());
         tap(cell(list, 1));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.continue_).performClick();
+        tap(dialog.findViewById(R.id.continue_));
         android.content.Intent intent = started(list);
         assertEquals("1700000000000", intent.getStringExtra("painting"));
         assertTrue(intent.getBooleanExtra("colorMode", false));
         tap(cell(list, 1));
-        ShadowDialog.getLatestDialog().findViewById(R.id.renew).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.renew));
         intent = started(list);
         assertEquals("svg/forest/tree.svg", intent.getStringExtra("resId"));
     }

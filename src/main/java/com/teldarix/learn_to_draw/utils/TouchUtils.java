@@ -13,9 +13,6 @@ public class TouchUtils {
      * view.
      */
     public static boolean isTouchInView(View view, MotionEvent event) {
-        if (view == null) {
-            return false;
-        }
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         float x = event.getRawX();
@@ -37,10 +34,9 @@ public class TouchUtils {
     }
 
     /**
-     * A touch the painting view's parent must not forward: no painting view, a hidden one, or a
-     * second finger.
+     * A touch the painting view's parent must not forward: no painting view, or a hidden one.
      */
     public static boolean shouldIgnoreTouch(View paintingView, MotionEvent event) {
-        return paintingView == null || !paintingView.isShown() || event.getPointerCount() > 1;
+        return paintingView == null || !paintingView.isShown();
     }
 }

@@ -31,7 +31,7 @@ class DrawPointTask implements Runnable {
         }
 
         paintingView.mBrush = ColorUtils.getBrush(paintingView.getContext(), paintingView.mBrushName);
-        // With no brush for brushName the task returns before DrawFinishTask is posted, so nothing
+        // With no brush for mBrushName the task returns before DrawFinishTask is posted, so nothing
         // is merged.
         if (paintingView.mBrush == null) {
             return;
@@ -51,7 +51,7 @@ class DrawPointTask implements Runnable {
         paintingView.mBrush.setColor(paintingView.mColor);
         paintingView.mBrush.addPoint(point);
 
-        // Polls until isMoved. Each lastPoint is consumed once and cleared so it is not added
+        // Polls until mIsMoved. Each mLastPoint is consumed once and cleared so it is not added
         // twice, and the brush draws only when addPoint returns true.
         while (true) {
             if (paintingView.mIsMoved) {

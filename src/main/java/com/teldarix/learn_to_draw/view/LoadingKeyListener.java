@@ -7,10 +7,7 @@ import android.view.KeyEvent;
  * Keeps the loading dialog up while the painting loads: back does not close it.
  */
 class LoadingKeyListener implements DialogInterface.OnKeyListener {
-    final PaintingView paintingView;
-
     LoadingKeyListener(PaintingView view) {
-        paintingView = view;
     }
 
     @Override

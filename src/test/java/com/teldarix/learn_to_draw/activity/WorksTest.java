@@ -99,7 +99,7 @@ public class WorksTest extends AppTestBase {
     public void aTappedWorkReopensToContinue() throws Exception {
         makeWorks(2);
         WorksActivity works = openWorks();
-        ((RecyclerView) works.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(((RecyclerView) works.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView);
         Intent intent = started(works);
         assertEquals(PaintingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(NAMES[1], intent.getStringExtra("painting"));
@@ -146,7 +146,8 @@ public class WorksTest extends AppTestBase {
         Intent send = started(works).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(NAMES[0] + ".png"));
-        works.onBackHome(null);
+        clickInDialog(works, R.id.close);
+        click(works, R.id.home);
         assertEquals(MainActivity.class.getName(), started(works).getComponent().getClassName());
     }
 }

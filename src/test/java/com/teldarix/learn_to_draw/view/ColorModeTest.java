@@ -40,7 +40,7 @@ public class ColorModeTest extends PaintingTestBase {
 
     /** Picks a pen of the colour toolbar (0 bucket, 1 pencil, ... 5 eraser). */
     void pen(int index) {
-        ((LinearLayout) activity.findViewById(R.id.pen_linear)).getChildAt(index).performClick();
+        tap(((LinearLayout) activity.findViewById(R.id.pen_linear)).getChildAt(index));
         idle(300);
     }
 
@@ -50,7 +50,7 @@ public class ColorModeTest extends PaintingTestBase {
     }
 
     String savedWork() throws Exception {
-        activity.findViewById(R.id.camera).performClick();
+        tap(activity.findViewById(R.id.camera));
         await(() -> activity.findViewById(R.id.custom_ad_dialog_view) != null);
         idle(500);
         return ((ArrayList<String>) MainActivity.getSvgMap().get("tree")).get(0);
@@ -63,58 +63,61 @@ public class ColorModeTest extends PaintingTestBase {
         stroke(tree(100, 50), tree(130, 50), tree(130, 80), tree(130, 110), tree(100, 110), tree(70, 110),
                 tree(70, 80), tree(70, 50), tree(100, 50), tree(130, 50), tree(130, 60));
         for (int step = 2; step <= 5; step++) {
+            tapCanvas();
             nextStep();
         }
-        activity.findViewById(R.id.nextstep).performClick();
+        tap(activity.findViewById(R.id.nextstep));
         awaitLoaded();
         assertEquals(0, ((ViewSwitcher) activity.findViewById(R.id.tools)).getDisplayedChild());
         assertEquals(View.VISIBLE, paintingView.mTrackView.getVisibility());
         fill(tree(100, 80));
-        assertTrue(near(pixel(tree(100, 80)), RED));
-        assertTrue(near(pixel(tree(100, 125)), WHITE));
-        assertTrue(near(pixel(tree(100, 50)), 0xFF000000));
+        awaitPixel(tree(100, 80), RED);
+        awaitPixel(tree(100, 125), WHITE);
+        awaitPixel(tree(100, 50), 0xFF000000);
     }
 
     @Test
     public void fillsAndPenStrokesUndoAndRedoInTurn() throws Exception {
         openPainting(true);
         fill(tree(100, 160));
-        assertTrue(near(pixel(tree(100, 160)), RED));
-        assertTrue(near(pixel(tree(100, 110)), WHITE));
+        awaitPixel(tree(100, 160), RED);
+        awaitPixel(tree(100, 110), WHITE);
         pen(1);
-        ((ColorSelectorView) activity.findViewById(R.id.color_selector)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(((ColorSelectorView) activity.findViewById(R.id.color_selector)).findViewHolderForAdapterPosition(3).itemView);
         line(tree(70, 110), tree(130, 110));
-        assertTrue(near(pixel(tree(100, 110)), 0xFF795548));
-        activity.findViewById(R.id.undo).performClick();
-        assertTrue(near(pixel(tree(100, 110)), WHITE));
-        assertTrue(near(pixel(tree(100, 160)), RED));
-        activity.findViewById(R.id.undo).performClick();
-        assertTrue(near(pixel(tree(100, 160)), WHITE));
-        activity.findViewById(R.id.redo).performClick();
-        activity.findViewById(R.id.redo).performClick();
-        assertTrue(near(pixel(tree(100, 160)), RED));
-        assertTrue(near(pixel(tree(100, 110)), 0xFF795548));
+        awaitPixel(tree(100, 110), 0xFF795548);
+        tap(activity.findViewById(R.id.undo));
+        awaitPixel(tree(100, 110), WHITE);
+        awaitPixel(tree(100, 160), RED);
+        tap(activity.findViewById(R.id.undo));
+        awaitPixel(tree(100, 160), WHITE);
+        tap(activity.findViewById(R.id.redo));
+        tap(activity.findViewById(R.id.redo));
+        awaitPixel(tree(100, 160), RED);
+        awaitPixel(tree(100, 110), 0xFF795548);
         pen(5);
         line(tree(60, 110), tree(140, 110));
-        assertFalse(near(pixel(tree(100, 110)), 0xFF795548));
-        assertTrue(near(pixel(tree(100, 160)), RED));
+        await(() -> !near(pixel(tree(100, 110)), 0xFF795548));
+        awaitPixel(tree(100, 160), RED);
     }
 
     @Test
     public void backToDrawShowsTheDrawingLayerAndItsTools() throws Exception {
         openPainting(false);
-        for (int step = 1; step <= 5; step++) {
+        nextStep();
+        for (int step = 2; step <= 5; step++) {
+            tapCanvas();
             nextStep();
         }
-        activity.findViewById(R.id.nextstep).performClick();
+        tap(activity.findViewById(R.id.nextstep));
         awaitLoaded();
-        activity.findViewById(R.id.back_to_draw).performClick();
+        tap(activity.findViewById(R.id.back_to_draw));
         idle(1000);
         assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.tools)).getDisplayedChild());
         assertEquals(View.INVISIBLE, paintingView.mTrackView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tocolor).getVisibility());
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.tocolor).performClick();
+        tap(activity.findViewById(R.id.tocolor));
         awaitLoaded();
         assertEquals(0, ((ViewSwitcher) activity.findViewById(R.id.tools)).getDisplayedChild());
     }
@@ -137,7 +140,7 @@ public class ColorModeTest extends PaintingTestBase {
         assertEquals(between[0], onScreen(tree(100, 100))[0], 2);
         assertEquals(between[1], onScreen(tree(100, 100))[1], 2);
         fill(tree(100, 100));
-        assertTrue(near(pixel(tree(100, 100)), RED));
+        awaitPixel(tree(100, 100), RED);
     }
 
     static MotionEvent twoFingers(long downTime, int action, float x0, float y0, float x1, float y1) {
@@ -164,12 +167,12 @@ public class ColorModeTest extends PaintingTestBase {
         assertTrue(near(saved.getPixel((int) tree(100, 160)[0], (int) tree(100, 160)[1]), RED));
         assertTrue(new File(files, name + "/color").exists() && new File(files, name + "/track").exists());
         View share = activity.findViewById(R.id.custom_ad_dialog_view);
-        share.findViewById(R.id.more).performClick();
+        tap(share.findViewById(R.id.more));
         Intent sent = started(activity);
         Intent send = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
-        share.findViewById(R.id.dialog_positive).performClick();
+        tap(share.findViewById(R.id.dialog_positive));
         Intent list = started(activity);
         assertEquals(PaintingListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -242,8 +245,8 @@ public class ColorModeTest extends PaintingTestBase {
         reopen.putExtra("painting", name);
         reopen.putExtra("colorMode", true);
         show((PaintingActivity) open(activity, reopen));
-        assertTrue(near(pixel(tree(100, 160)), RED));
-        assertTrue(near(pixel(tree(100, 110)), WHITE));
-        assertTrue(near(pixel(tree(100, 135)), 0xFF333333));
+        awaitPixel(tree(100, 160), RED);
+        awaitPixel(tree(100, 110), WHITE);
+        awaitPixel(tree(100, 135), 0xFF333333);
     }
 }

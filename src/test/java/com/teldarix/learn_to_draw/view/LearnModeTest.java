@@ -24,20 +24,21 @@ public class LearnModeTest extends PaintingTestBase {
     public void guideStepsZoomInAndStayUntilGoColoring() throws Exception {
         openPainting(false);
         assertEquals(4, paintingView.mSvgView.svgDocument.getPathCount());
-        assertTrue(near(pixel(tree(100, 25)), OUTLINE));
+        awaitPixel(tree(100, 25), OUTLINE);
         nextStep();
         assertTrue(paintingView.getScaleX() > 1.2f);
-        assertTrue(near(pixel(tree(100, 25)), GUIDE));
-        assertTrue(near(pixel(tree(88, 160)), WHITE));
+        awaitPixel(tree(100, 25), GUIDE);
+        awaitPixel(tree(88, 160), WHITE);
         for (int step = 2; step <= 4; step++) {
             tapCanvas();
             assertEquals(0, activity.findViewById(R.id.nextstep).getVisibility());
             nextStep();
         }
-        assertTrue(near(pixel(tree(100, 25)), GUIDE));
-        assertTrue(near(pixel(tree(88, 160)), GUIDE));
+        awaitPixel(tree(100, 25), GUIDE);
+        awaitPixel(tree(88, 160), GUIDE);
         TextView button = activity.findViewById(R.id.nextstep);
         assertEquals(activity.getString(R.string.next_step), button.getText().toString());
+        tapCanvas();
         nextStep();
         assertEquals(activity.getString(R.string.go_coloring), button.getText().toString());
         assertEquals(R.drawable.btn_gocoloring_selector, shadowOf(button.getBackground()).getCreatedFromResId());
@@ -49,16 +50,16 @@ public class LearnModeTest extends PaintingTestBase {
         openPainting(false);
         nextStep();
         line(tree(70, 60), tree(130, 60));
-        assertTrue(near(pixel(tree(100, 60)), 0xFF000000));
-        ((ColorSelectorView) activity.findViewById(R.id.color_selector_draw)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        awaitPixel(tree(100, 60), 0xFF000000);
+        tap(((ColorSelectorView) activity.findViewById(R.id.color_selector_draw)).findViewHolderForAdapterPosition(4).itemView);
         line(tree(70, 100), tree(130, 100));
-        assertTrue(near(pixel(tree(100, 100)), 0xFFF44336));
-        activity.findViewById(R.id.draw_pen_2).performClick();
+        awaitPixel(tree(100, 100), 0xFFF44336);
+        tap(activity.findViewById(R.id.draw_pen_2));
         idle(300);
         assertEquals(Eraser.class.getName(), paintingView.mBrushName);
         line(tree(60, 60), tree(140, 60));
-        assertTrue(near(pixel(tree(100, 60)), WHITE));
-        assertTrue(near(pixel(tree(100, 100)), 0xFFF44336));
+        awaitPixel(tree(100, 60), WHITE);
+        awaitPixel(tree(100, 100), 0xFFF44336);
     }
 
     @Test
@@ -68,16 +69,16 @@ public class LearnModeTest extends PaintingTestBase {
         line(tree(70, 60), tree(130, 60));
         line(tree(70, 100), tree(130, 100));
         assertEquals(R.drawable.ic_undo_selector, icon(R.id.undo));
-        activity.findViewById(R.id.undo).performClick();
-        assertTrue(near(pixel(tree(100, 100)), WHITE));
-        assertTrue(near(pixel(tree(100, 60)), 0xFF000000));
+        tap(activity.findViewById(R.id.undo));
+        awaitPixel(tree(100, 100), WHITE);
+        awaitPixel(tree(100, 60), 0xFF000000);
         assertEquals(R.drawable.ic_redo_selector, icon(R.id.redo));
-        activity.findViewById(R.id.undo).performClick();
-        assertTrue(near(pixel(tree(100, 60)), WHITE));
+        tap(activity.findViewById(R.id.undo));
+        awaitPixel(tree(100, 60), WHITE);
         assertEquals(R.drawable.ic_undo_disable, icon(R.id.undo));
-        activity.findViewById(R.id.redo).performClick();
-        activity.findViewById(R.id.redo).performClick();
-        assertTrue(near(pixel(tree(100, 100)), 0xFF000000));
+        tap(activity.findViewById(R.id.redo));
+        tap(activity.findViewById(R.id.redo));
+        awaitPixel(tree(100, 100), 0xFF000000);
         assertEquals(R.drawable.ic_redo_disable, icon(R.id.redo));
         assertEquals(R.drawable.ic_undo_selector, icon(R.id.undo));
     }
@@ -86,15 +87,15 @@ public class LearnModeTest extends PaintingTestBase {
     public void skipShowsTheWholeStepAtOnce() throws Exception {
         openPainting(false);
         ShadowChoreographer.setPaused(true);
-        activity.findViewById(R.id.nextstep).performClick();
+        tap(activity.findViewById(R.id.nextstep));
         idle(1200);
         assertEquals(0, activity.findViewById(R.id.skip_to_end).getVisibility());
         assertFalse(near(pixel(tree(100, 135)), GUIDE));
-        activity.findViewById(R.id.skip_to_end).performClick();
+        tap(activity.findViewById(R.id.skip_to_end));
         idle(300);
-        assertTrue(near(pixel(tree(100, 135)), GUIDE));
+        awaitPixel(tree(100, 135), GUIDE);
         line(tree(70, 60), tree(130, 60));
-        assertTrue(near(pixel(tree(100, 60)), 0xFF000000));
+        awaitPixel(tree(100, 60), 0xFF000000);
     }
 
     int icon(int id) {

@@ -66,6 +66,11 @@ public abstract class PaintingTestBase extends AppTestBase {
         return canvas().getPixel((int) point[0], (int) point[1]);
     }
 
+    /** Waits until the canvas shows about that colour at the point (its layers are drawn on a worker). */
+    void awaitPixel(float[] point, int color) throws Exception {
+        await(() -> near(pixel(point), color));
+    }
+
     /** Where a canvas point is on the screen, through the canvas's zoom. */
     float[] onScreen(float[] point) {
         float[] mapped = point.clone();
@@ -118,7 +123,7 @@ public abstract class PaintingTestBase extends AppTestBase {
 
     /** The next guide step, played to its end. */
     void nextStep() throws Exception {
-        activity.findViewById(R.id.nextstep).performClick();
+        tap(activity.findViewById(R.id.nextstep));
         await(() -> activity.findViewById(R.id.skip_to_end).getVisibility() != View.VISIBLE);
         idle(500);
     }
