@@ -108,6 +108,12 @@ public abstract class PaintingTestBase extends AppTestBase {
             Thread.sleep(20);
         }
         await(() -> !paintingView.mTouchDown && paintingView.mIsMoved);
+        // The drawing thread ends the stroke (and its history entry) before it runs this marker.
+        java.lang.reflect.Field thread = PaintingView.class.getDeclaredField("mHandler");
+        thread.setAccessible(true);
+        java.util.concurrent.atomic.AtomicBoolean drawn = new java.util.concurrent.atomic.AtomicBoolean();
+        ((android.os.Handler) thread.get(paintingView)).post(() -> drawn.set(true));
+        await(drawn::get);
         idle(200);
     }
 
