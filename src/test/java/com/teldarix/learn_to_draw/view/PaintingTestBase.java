@@ -105,6 +105,10 @@ public abstract class PaintingTestBase extends AppTestBase {
             float[] at = screen[i];
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == screen.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, action, at[0], at[1], 0));
+            // A finger moves on once the drawing thread has taken the point, as it does at a hand's pace.
+            for (int wait = 0; wait < 300 && paintingView.mLastPoint != null; wait++) {
+                Thread.sleep(10);
+            }
             Thread.sleep(20);
         }
         await(() -> !paintingView.mTouchDown && paintingView.mIsMoved);
