@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import learn.to.draw.glow.flower.R;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,7 +168,7 @@ public abstract class AppTestBase {
 
     /** A finger put down on the view's centre and lifted, through the window as the screen does. */
     public static void tap(View view) {
-        org.junit.Assert.assertTrue("not on screen: " + view, view.isShown());
+        assertTrue("not on screen: " + view, view.isShown());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -3,6 +3,7 @@ package com.teldarix.learn_to_draw.view;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,6 +12,9 @@ import com.teldarix.learn_to_draw.activity.MainActivity;
 import com.teldarix.learn_to_draw.activity.PaintingActivity;
 
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import learn.to.draw.glow.flower.R;
 
@@ -113,10 +117,10 @@ public abstract class PaintingTestBase extends AppTestBase {
         }
         await(() -> !paintingView.mTouchDown && paintingView.mIsMoved);
         // The drawing thread ends the stroke (and its history entry) before it runs this marker.
-        java.lang.reflect.Field thread = PaintingView.class.getDeclaredField("mHandler");
+        Field thread = PaintingView.class.getDeclaredField("mHandler");
         thread.setAccessible(true);
-        java.util.concurrent.atomic.AtomicBoolean drawn = new java.util.concurrent.atomic.AtomicBoolean();
-        ((android.os.Handler) thread.get(paintingView)).post(() -> drawn.set(true));
+        AtomicBoolean drawn = new AtomicBoolean();
+        ((Handler) thread.get(paintingView)).post(() -> drawn.set(true));
         await(drawn::get);
         idle(200);
     }
