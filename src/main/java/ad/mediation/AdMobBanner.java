@@ -29,7 +29,8 @@ public class AdMobBanner extends BannerAdapter {
     }
 
     /**
-     * Built on the first load and reused afterwards, keeping its first ad unit id and size.
+     * Built on the first load and reused afterwards, keeping its first ad unit id and size, until
+     * destroy drops it.
      */
     private AdView adView;
 
@@ -121,7 +122,10 @@ public class AdMobBanner extends BannerAdapter {
         super.destroy();
         if (adView != null) {
             adView.destroy();
+            adView = null;
         }
+        loaded = false;
+        loading = false;
     }
 
     @Override

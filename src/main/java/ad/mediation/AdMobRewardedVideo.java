@@ -38,7 +38,8 @@ public class AdMobRewardedVideo extends RewardedAdapter {
     }
 
     /**
-     * Set first, so load ignores further calls even if initialization below fails.
+     * Set first, so load ignores further calls while this request is out. A failure to
+     * initialize or to request clears it again.
      */
     final void loadAd() {
         loading = true;
@@ -53,14 +54,19 @@ public class AdMobRewardedVideo extends RewardedAdapter {
                 rewardedAd.setRewardedVideoAdListener(createListener());
             } catch (Exception e) {
                 Logger.log("admob", AdConfig.REWARDED, "initialize error");
+                loading = false;
             }
+            // Only the first load needs the activity, so it is not kept.
+            activity = null;
         }
-        // Skipped when initialization failed. No retry is scheduled on that path.
+        // Skipped when initialization failed. No retry is scheduled on that path, and the next
+        // load tries again.
         if (rewardedAd != null) {
             try {
                 rewardedAd.loadAd(adData.adId, builder.build());
             } catch (Exception e) {
                 Logger.log("admob", AdConfig.REWARDED, "initialize error");
+                loading = false;
             }
         }
     }
@@ -82,6 +88,7 @@ public class AdMobRewardedVideo extends RewardedAdapter {
         }
         Logger.log("admob", AdConfig.REWARDED, "id = " + adData.adId);
         this.adData = adData;
+        retryCount = 0;
         // loadAd needs it to reach the application context on the first load.
         this.activity = activity;
         loadAd();

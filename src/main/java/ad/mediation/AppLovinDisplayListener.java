@@ -4,7 +4,8 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 
 /**
- * Display and hide events for the given adapter. Both callbacks leave it unchanged.
+ * Display and hide events for the given adapter. A hidden ad has been used, so the adapter is no
+ * longer loaded.
  */
 class AppLovinDisplayListener implements AppLovinAdDisplayListener {
     final AppLovinInterstitial adapter;
@@ -19,5 +20,6 @@ class AppLovinDisplayListener implements AppLovinAdDisplayListener {
 
     @Override
     public void adHidden(AppLovinAd ad) {
+        adapter.loaded = false;
     }
 }

@@ -28,8 +28,8 @@ public class AppLovinInterstitial extends InterstitialAdapter {
     }
 
     private Object adSize;
-    private boolean loaded;
-    private boolean loading;
+    boolean loaded;
+    boolean loading;
     private int retryCount = 0;
     private int maxRetries = 3;
     private AppLovinSdk sdk;
@@ -38,7 +38,7 @@ public class AppLovinInterstitial extends InterstitialAdapter {
     /**
      * show renders this only when it is non-null.
      */
-    private AppLovinAd pendingAd;
+    AppLovinAd pendingAd;
 
     private InterstitialCallback listener;
 

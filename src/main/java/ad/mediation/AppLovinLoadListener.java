@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 /**
- * Load results for the given adapter. Both callbacks leave its fields unchanged.
+ * Load results for the given adapter. Both end its request, so a later load asks again.
  */
 class AppLovinLoadListener implements AppLovinAdLoadListener {
     final AppLovinInterstitial adapter;
@@ -15,9 +15,14 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
 
     @Override
     public void adReceived(AppLovinAd ad) {
+        adapter.pendingAd = ad;
+        adapter.loaded = true;
+        adapter.loading = false;
     }
 
     @Override
     public void failedToReceiveAd(int code) {
+        adapter.loaded = false;
+        adapter.loading = false;
     }
 }

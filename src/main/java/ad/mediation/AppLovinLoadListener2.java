@@ -2,6 +2,8 @@ package ad.mediation;
 
 import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
 
+import java.util.List;
+
 /**
  * Holds the manager it was created for. A new one is made per batch request.
  */
@@ -11,6 +13,20 @@ class AppLovinLoadListener2 implements AppLovinNativeAdLoadListener {
 
 	AppLovinLoadListener2(AppLovinNativeAdManager manager) {
 		this.manager = manager;
+	}
+
+	@Override
+	public void onNativeAdsLoaded(List nativeAds) {
+		manager.adList = nativeAds;
+		manager.index = 0;
+		manager.loaded = true;
+		manager.loading = false;
+	}
+
+	@Override
+	public void onNativeAdsFailedToLoad(int errorCode) {
+		manager.loaded = false;
+		manager.loading = false;
 	}
 
 }

@@ -31,10 +31,10 @@ public class AppLovinNativeAdManager {
 	 * been handed out.
 	 */
 	private final int maxAds = 5;
-	private List adList;
-	private boolean loading = false;
-	private boolean loaded = false;
-	private int index = 0;
+	List adList;
+	boolean loading = false;
+	boolean loaded = false;
+	int index = 0;
 	private AdBase adBase = new AdBase(AdConfig.NATIVE, "alnative");
 
 	private AppLovinNativeAdLoadListener createListener() {

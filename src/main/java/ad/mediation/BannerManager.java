@@ -110,8 +110,10 @@ public class BannerManager {
 					View v = content.getChildAt(i);
 
 					// An existing child with the same tag causes an early return, which also skips
-					// the transform reset below.
+					// the transform reset below. A banner that hideBanner left GONE shows again.
 					if (banner.getTag().equals(v.getTag())) {
+						banner.setVisibility(View.VISIBLE);
+						AppConfig.getInstance().bannerShowing = true;
 						return;
 					}
 				}
@@ -237,6 +239,8 @@ public class BannerManager {
 
 		if (banner != null) {
 			banner.destroy();
+			// The next showBanner builds a new banner, which loads a new view.
+			banner = null;
 		}
 	}
 }

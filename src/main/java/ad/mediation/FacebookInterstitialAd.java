@@ -75,6 +75,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
 			loadAd();
 		} catch (Exception e) {
 			Logger.logError("load facebook interstitial error!", e);
+			loading = false;
 			if (callback != null)
 				callback.onAdFailed(adData);
 		}
@@ -130,5 +131,9 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// The next load builds a new InterstitialAd.
+		interstitialAd = null;
+		loaded = false;
+		loading = false;
 	}
 }

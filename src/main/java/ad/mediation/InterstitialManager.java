@@ -169,14 +169,14 @@ public class InterstitialManager {
 
     /**
      * Returns true if any configured network adapter is loaded; otherwise returns whether self ads
-     * exist for adWhere. A null data list ends in the catch and returns false without checking
-     * self ads.
+     * exist for adWhere. A null data list skips the networks.
      */
     public static boolean hasInterstitial(String adWhere) {
         boolean result = false;
         try {
             if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)){
                 List<AdData> dataList=AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+                if (null != dataList)
                 for(AdData adData:dataList){
                     if(adCache.containsKey(adData.name)){
                         boolean isloaded=((InterstitialAdapter)adCache.get(adData.name)).isLoaded();

@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import ad.mediation.AdMobBanner;
 import ad.mediation.AppConfig;
+import ad.mediation.BannerManager;
 import ad.mediation.Logger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,29 @@ public class SDKAgentTest {
 
         SDKAgent.hideNative(activity);
         assertNull(findAd(content));
+    }
+
+    @Test
+    public void aBannerShownAfterTheSdksDestroyIsANewLoadedAd() {
+        SDKAgent.showBanner(activity);
+        idle();
+        View destroyed = AdMobBanner.getInstance().getView();
+        SDKAgent.onDestroy(activity);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKAgent.showBanner(next);
+        idle();
+        assertTrue(SDKAgent.hasBanner());
+        TextView ad = findAd(next.findViewById(android.R.id.content));
+        assertTrue(ad != destroyed && ad == AdMobBanner.getInstance().getView());
+    }
+
+    @Test
+    public void aBannerHiddenWithoutAScreenShowsAgain() {
+        BannerManager.getInstance().showBanner(activity, android.view.Gravity.BOTTOM);
+        BannerManager.getInstance().hideBanner(null);
+        BannerManager.getInstance().showBanner(activity, android.view.Gravity.BOTTOM);
+        assertEquals(View.VISIBLE, content.findViewWithTag(100).getVisibility());
+        assertTrue(BannerManager.getInstance().isBannerShowing());
     }
 
     @Test
