@@ -101,13 +101,13 @@ open class NotifyList<T> : ArrayList<T>() {
 
     /**
      * `to` is an index into the list after `from` is removed. For example, move(0, 2) on [a, b, c]
-     * gives [b, c, a]. When from == to, nothing changes, no listener is called and newValue is
-     * ignored.
+     * gives [b, c, a]. Listeners hear only onItemMoved. When from == to, nothing changes, no
+     * listener is called and newValue is ignored.
      */
     fun move(from: Int, to: Int, newValue: T? = null) {
         if (from == to) return
-        val removed = removeAt(from)
-        add(to, newValue ?: removed)
+        val removed = super.removeAt(from)
+        super.add(to, newValue ?: removed)
         notifyListeners { onItemMoved(from, to) }
     }
 

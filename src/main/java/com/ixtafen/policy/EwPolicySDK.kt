@@ -117,9 +117,10 @@ object EwPolicySDK {
                 override fun onActivityStarted(activity: Activity) {}
 
                 override fun onActivityResumed(activity: Activity) {
-                    // Activities whose package name starts with a listed prefix are ignored. They
-                    // never become the tracked activity and never take up a pending dialog.
-                    if (blockedPackages.any { blp -> activity.packageName.startsWith(blp) }) {
+                    // Activities whose class name starts with a listed prefix (ad and third-party
+                    // screens in the app) are ignored. They never become the tracked activity and
+                    // never take up a pending dialog.
+                    if (blockedPackages.any { blp -> activity.javaClass.name.startsWith(blp) }) {
                         return
                     }
                     if (activityRef?.get() != activity) {

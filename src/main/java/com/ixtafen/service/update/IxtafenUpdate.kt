@@ -177,7 +177,8 @@ object IxtafenUpdate {
         // The +1 means a current day of 0 is stored as 1, not read back as "never shown".
         val nowDay = IxtafenServiceCfg.getDayCounter().getCurrentDay() + 1
         var nowShowDay = lastShowDay
-        val aliveDays = nowDay - firstDay
+        // The first display is day 0 of the policies; it records no threshold as shown.
+        val aliveDays = if (firstDay == 0) 0 else nowDay - firstDay
         // Example: policies [1,3,7], firstDay 10, nowDay 14 gives aliveDays 4 and nowShowDay 3. If
         // lastShowDay is already 3, it is skipped. At nowDay 17 it becomes 7, and the popup shows
         // again.
