@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     /** The screens in front, to pause and stop them as the system does when they open another. */
-    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    protected static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void freshProcess() throws Exception {

@@ -62,6 +62,8 @@ public class HomeTest extends AppTestBase {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
         assertNotNull(banner(home));
+        // A phone's screen gets the phone's ad strip.
+        assertEquals(home.getResources().getDimension(R.dimen.adv_height), AppState.advHeight, 0);
     }
 
     @Test

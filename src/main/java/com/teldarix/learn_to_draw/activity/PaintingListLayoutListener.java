@@ -12,6 +12,8 @@ class PaintingListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         int pos = PaintingListActivity.positionCache[activity.groupPosition];
         PaintingListActivity.positionCache[activity.groupPosition] = 0;
         activity.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // The scroll listener adds the distance back to the cache.
+        activity.recyclerView.scrollBy(0, pos);
     }
 
     final PaintingListActivity activity;

@@ -118,11 +118,13 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
             findViewById(R.id.empty).setVisibility(View.VISIBLE);
         } else {
             // The "evaluate" extra or any ad-suppressing flag skips the interstitial. "showAD"
-            // defaults to true. This path does not update lastInterstitialTime.
+            // defaults to true. A show here starts the 30 s wait, so onCreate shows no second one.
             if (getIntent().getBooleanExtra("evaluate", false) || AppState.noAds || !AppState.afterPlayAdEnabled
                     || AppState.adsSuppressed) {
-            } else if (getIntent().getBooleanExtra("showAD", true))
+            } else if (getIntent().getBooleanExtra("showAD", true)) {
                 SDKAgent.showInterstitial(this, "main");
+                AppState.lastInterstitialTime = System.currentTimeMillis();
+            }
 
             new Thread(new LoadFilesTask(this, rootDir)).start();
         }
@@ -170,14 +172,13 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
 
         if (files != null) {
             for (File f : files) {
-                // Files in the work folder and the folder itself are only scheduled for deletion
-                // at VM exit. The image itself is deleted at once.
-                f.deleteOnExit();
+                // The files of the work folder, the folder and the image are deleted at once.
+                f.delete();
             }
         }
 
         img.delete();
-        imagesDir.deleteOnExit();
+        imagesDir.delete();
 
         if (works.size() == 0) {
             findViewById(R.id.empty).setVisibility(View.VISIBLE);
@@ -250,7 +251,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
 
         try {
             path = (String) works.get(selectedIndex);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             // After an out-of-range index, the index is recomputed from scrollOffset, rounding
             // down.
             selectedIndex = scrollOffset / itemSpacing;

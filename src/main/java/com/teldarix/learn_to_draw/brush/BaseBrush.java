@@ -85,6 +85,7 @@ public abstract class BaseBrush {
             float velocity = point.velocityFrom(p);
             // Low-pass filter: half new velocity, half lastVelocity. New 2 and last 0 give 1.
             velocity = VELOCITY_FILTER_WEIGHT * velocity + (1 - VELOCITY_FILTER_WEIGHT) * lastVelocity;
+            lastVelocity = velocity;
             curScale = getCurScale(velocity);
         } else {
             midStart = midEnd;

@@ -62,6 +62,8 @@ class AdProcessTask implements Runnable {
         } else {
             WeightComparator comparator = new WeightComparator();
 
+            // The sort keeps the order of equal weights, so shuffling first varies it.
+            Collections.shuffle(manager.ads);
             Collections.sort(manager.ads, comparator);
 
             // Only the main icon downloads a bitmap, and only for the top-ranked ad.

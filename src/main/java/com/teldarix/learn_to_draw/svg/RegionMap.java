@@ -50,7 +50,7 @@ public class RegionMap {
 		// matches.
 		Region2 region = (Region2) regionBounds.get(seq);
 		boolean[][] mask = region.getMask();
-		// The buffer is allocated once at full bitmap size and reused by later calls.
+		// The buffer is allocated at full bitmap size and reused by later calls until reset().
 		if (pixels == null) {
 			pixels = new int[width * height];
 		}
@@ -84,9 +84,11 @@ public class RegionMap {
 	}
 
 	/**
-	 * regionBounds and pixels are kept; the next loadBitmap reallocates the cleared grids.
+	 * regionBounds is kept; the next loadBitmap and extractRegion reallocate the cleared grids and
+	 * buffer at the new size.
 	 */
 	public void reset() {
+		pixels = null;
 		labels = null;
 		opaque = null;
 		visited = null;

@@ -3,24 +3,18 @@ package com.teldarix.learn_to_draw.svg;
 import com.teldarix.learn_to_draw.bean.IconAd;
 
 import java.util.Comparator;
-import java.util.Random;
 
 /**
  * Orders icon ads for sorting.
  */
 public class WeightComparator implements Comparator {
-    // higher weight first; equal weights get a random order
+    // higher weight first; equal weights compare equal (the caller shuffles first for a random order)
     public int compareByWeight(IconAd o1, IconAd o2) {
         int w1 = o1.getWeight();
         int w2 = o2.getWeight();
         // Positive when o2 is heavier, so heavier ads come first. Weights 3 and 5 give 2, putting
         // the 5 ahead.
         int result = w2 - w1;
-        if (result == 0) {
-            Random r = new Random();
-            // Ties return -1 or +1 at random, never 0, so equal weights come out in varying order.
-            result = r.nextInt(2) * 2 - 1;
-        }
         return result;
     }
 

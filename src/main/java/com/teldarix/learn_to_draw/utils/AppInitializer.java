@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
+import android.util.DisplayMetrics;
 
 import com.teldarix.learn_to_draw.AppState;
 import com.teldarix.learn_to_draw.ConfigLoader;
@@ -93,12 +94,14 @@ public class AppInitializer {
 
             SDKAgent.setPackageName(currentProcessName);
 
-            int displayHeight = application.getResources().getDisplayMetrics().heightPixels;
-            // Screen height in pixels is compared against 400dp and 720dp converted to pixels.
-            if (displayHeight <= application.getResources().getDimension(R.dimen.dimen_400dp)) {
+            DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+            int smallestWidth = Math.min(metrics.widthPixels, metrics.heightPixels);
+            // The screen's smallest width in pixels is compared against 400dp and 720dp converted
+            // to pixels.
+            if (smallestWidth <= application.getResources().getDimension(R.dimen.dimen_400dp)) {
                 //phone
                 AppState.advHeight = application.getResources().getDimension(R.dimen.adv_height);
-            } else if (displayHeight <= application.getResources().getDimension(R.dimen.dimen_720dp)) {
+            } else if (smallestWidth <= application.getResources().getDimension(R.dimen.dimen_720dp)) {
                 AppState.advHeight = application.getResources().getDimension(R.dimen.adv_height_sw400);
             } else {
                 //pad

@@ -40,9 +40,11 @@ class LoadPaintingTask implements Runnable {
                     paintingView.mSnapshotCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 }
 
-                paintingView.mSnapshotCanvas.drawBitmap(
-                        BitmapFactory.decodeFile(paintingView.getContext().getFilesDir().getAbsolutePath() + File.separator + paintingView.mItemName + File.separator + "color")
-                        , 0.0F, 0.0F, null);
+                // A missing or unreadable color file leaves the snapshot clear.
+                Bitmap color = BitmapFactory.decodeFile(paintingView.getContext().getFilesDir().getAbsolutePath() + File.separator + paintingView.mItemName + File.separator + "color");
+                if (color != null) {
+                    paintingView.mSnapshotCanvas.drawBitmap(color, 0.0F, 0.0F, null);
+                }
             } else {
                 // No saved painting: the SVG bitmap becomes the track. Without an SVG, a blank
                 // bitmap at view size is used.

@@ -196,6 +196,9 @@ public class PaintingView extends FrameLayout implements StepListener {
         if (mCache == null) {
             mCache = new BitmapCache(this);
         }
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         mHandlerThread = new HandlerThread("");
         mHandlerThread.start();
         Looper looper = mHandlerThread.getLooper();
@@ -425,6 +428,10 @@ public class PaintingView extends FrameLayout implements StepListener {
      * The first NullPointerException skips the remaining steps and is swallowed.
      */
     public void release() {
+        // The drawing thread ends once the work already posted to it is done.
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         try {
             this.mMainView.recycleBitmap();
             this.mTrackView.recycle();
@@ -551,8 +558,8 @@ public class PaintingView extends FrameLayout implements StepListener {
 
     public void setEraserMode(boolean isEraser) {
         mIsBucketMode = false;
-        mIsEraser = true;
-        mMainView.setEraserMode(true);
+        mIsEraser = isEraser;
+        mMainView.setEraserMode(isEraser);
     }
 
     public void setPainting(String itemName) {

@@ -91,6 +91,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
                         break;
                 }
             }
+            typedArray.recycle();
         }
         if (pen == null) {
             setVisibility(GONE);
@@ -137,7 +138,11 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
             duration = (int) (penOffset / (penHeight - penWidth) * 100);
         }
         // The animator sets the value through setPenOffset(float) by name; renaming that setter
-        // stops the animation.
+        // stops the animation. One still running is stopped where it is, and the new one starts
+        // from there.
+        if (offsetAnimator != null) {
+            offsetAnimator.cancel();
+        }
         offsetAnimator = ObjectAnimator.ofFloat(this, "penOffset",
                 new float[]{penOffset, endValue});
         offsetAnimator.setDuration(duration);
@@ -181,8 +186,8 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
             penCanvas.drawBitmap(tintedBitmap, 0, 0, null);
             penCanvas.drawBitmap(topBitmap, 0, 0, null);
         }
-        // Rebuilds the layer with the tinted pen and parks the pen retracted. This runs on every
-        // measure pass, so any offset set earlier is reset.
+        // Rebuilds the layer with the tinted pen and parks the pen retracted. This runs when the
+        // measured size changes, so any offset set earlier is reset then.
         setPenOffset(penHeight - penWidth);
     }
 
@@ -258,9 +263,9 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
         if (height != penHeight || width != penWidth) {
             penHeight = height;
             penWidth = width;
-            setMeasuredDimension(penWidth, penHeight);
+            refreshBitmaps();
         }
-        refreshBitmaps();
+        setMeasuredDimension(penWidth, penHeight);
     }
 
     public void setPenOffset(float penOffset) {

@@ -150,14 +150,14 @@ public class ScaleChildFrameLayout extends FrameLayout {
                 }
                 if (!TouchUtils.shouldIgnoreTouch(paintingView, event)) {
                     childTouching = true;
-                    paintingView.onTouchEvent(convertEvent(event, false));
                     // Inverts the centre-pivoted scale: childX = x / s + offsetX. Width 1000, left
                     // 0, no translation and scale 2 give offsetX 250, so x 600 maps to 550.
-                    // Offsets stay fixed for the rest of the stroke.
+                    // Offsets are taken before DOWN is passed on and stay fixed for the stroke.
                     offsetX = (paintingView.getWidth() / 2.0F) -
                             ((paintingView.getLeft() + paintingView.getTranslationX() + paintingView.getWidth() / 2.0F) / paintingView.getScaleX());
                     offsetY = (paintingView.getHeight() / 2.0F) -
                             ((paintingView.getTop() + paintingView.getTranslationY() + paintingView.getHeight() / 2.0F) / paintingView.getScaleX());
+                    paintingView.onTouchEvent(convertEvent(event, false));
                 }
                 // Consumes DOWN even when the touch is ignored, so the rest of the gesture still
                 // arrives.

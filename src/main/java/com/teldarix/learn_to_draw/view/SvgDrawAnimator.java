@@ -39,6 +39,8 @@ public class SvgDrawAnimator {
         this.animator.setDuration(this.duration);
         this.animator.setInterpolator(this.interpolator);
         this.animator.setStartDelay(this.startDelay);
+        // One update listener at a time: the previous stroke's is dropped.
+        this.animator.removeAllUpdateListeners();
         this.animator.addUpdateListener(new PathAnimatorUpdateListener(this));
         this.animator.start();
     }

@@ -222,10 +222,12 @@ public class SvgView extends View {
     }
 
     /**
-     * A null path sets error. onDraw then draws nothing, and nextStep reports onFinished(false).
+     * A null path sets error, and a later path clears it. While set, onDraw draws nothing and
+     * nextStep reports onFinished(false).
      */
     public void loadSvg(String path) {
         if (path != null) {
+            error = false;
             svgDocument.loadSvg(getContext(), path);
             svgDocument.refresh();
             svgDocument.setPadding((float) getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
@@ -294,6 +296,10 @@ public class SvgView extends View {
                         getPathAnimator().cancel();
                         percent = 1.0F;
                         invalidate();
+                    }
+
+                    if (animator.isRunning()) {
+                        animator.cancel();
                     }
 
                     finished = true;

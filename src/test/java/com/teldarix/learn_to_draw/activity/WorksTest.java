@@ -1,6 +1,7 @@
 package com.teldarix.learn_to_draw.activity;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import com.teldarix.learn_to_draw.utils.FileStore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +106,18 @@ public class WorksTest extends AppTestBase {
         assertEquals(PaintingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(NAMES[1], intent.getStringExtra("painting"));
         assertTrue(intent.getBooleanExtra("colorMode", false));
+    }
+
+    @Test
+    public void aWorkWhoseColoursAreMissingStillReopens() throws Exception {
+        makeWorks(1);
+        new File(files, NAMES[0] + "/color").delete();
+        WorksActivity works = openWorks();
+        tap(((RecyclerView) works.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView);
+        next(works);
+        // The canvas's loading dialog has shown and is gone.
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog)
+                && ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import learn.to.draw.glow.flower.R;
@@ -143,6 +145,23 @@ public class ColorModeTest extends PaintingTestBase {
         awaitPixel(tree(100, 100), RED);
     }
 
+    @Test
+    public void aPickedPenStaysOutAndKeepsItsWidthThroughALayoutPass() throws Exception {
+        openPainting(true);
+        pen(1);
+        idle(500);
+        PenView pencil = (PenView) ((LinearLayout) activity.findViewById(R.id.pen_linear)).getChildAt(1);
+        int width = pencil.getWidth();
+        Bitmap before = Bitmap.createBitmap(pencil.getWidth(), pencil.getHeight(), Bitmap.Config.ARGB_8888);
+        pencil.draw(new Canvas(before));
+        pencil.requestLayout();
+        idle(100);
+        assertEquals(width, pencil.getWidth());
+        Bitmap after = Bitmap.createBitmap(pencil.getWidth(), pencil.getHeight(), Bitmap.Config.ARGB_8888);
+        pencil.draw(new Canvas(after));
+        assertTrue(before.sameAs(after));
+    }
+
     static MotionEvent twoFingers(long downTime, int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         properties[0].id = 0;
@@ -203,6 +222,12 @@ public class ColorModeTest extends PaintingTestBase {
         idle(500);
         assertTrue(activity.isFinishing());
         assertNull(new File(activity.getFilesDir(), "images").list());
+        // The screen's end ends its drawing thread.
+        Field field = PaintingView.class.getDeclaredField("mHandlerThread");
+        field.setAccessible(true);
+        Thread drawing = (Thread) field.get(paintingView);
+        controllers.get(activity).pause().stop().destroy();
+        await(() -> !drawing.isAlive());
 
         for (int saves = 1; saves <= 2; saves++) {
             openPainting(true);
