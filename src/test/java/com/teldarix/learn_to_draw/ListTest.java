@@ -14,6 +14,8 @@ import com.teldarix.learn_to_draw.activity.GroupsActivity;
 import com.teldarix.learn_to_draw.activity.MainActivity;
 import com.teldarix.learn_to_draw.activity.PaintingActivity;
 import com.teldarix.learn_to_draw.activity.PaintingListActivity;
+import com.teldarix.learn_to_draw.bean.IconAd;
+import com.teldarix.learn_to_draw.svg.WeightComparator;
 import com.teldarix.learn_to_draw.utils.FileStore;
 import com.teldarix.learn_to_draw.utils.PreferenceUtils;
 import com.teldarix.learn_to_draw.utils.billing.IabHelper;
@@ -217,5 +219,12 @@ public class ListTest extends AppTestBase {
                 android.graphics.BitmapFactory.decodeResource(list.getResources(), R.drawable.ic_nointernet)));
         tap(cell(list, ad));
         assertEquals("market://details?id=com.example.paint", started(home).getDataString());
+    }
+
+    @Test
+    public void listAdsOfEqualWeightCompareEqual() {
+        IconAd ad = new IconAd();
+        ad.setWeight(3);
+        assertEquals(0, new WeightComparator().compare(ad, ad));
     }
 }

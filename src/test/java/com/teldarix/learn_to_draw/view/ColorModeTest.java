@@ -17,6 +17,7 @@ import com.teldarix.learn_to_draw.activity.MainActivity;
 import com.teldarix.learn_to_draw.activity.PaintingActivity;
 import com.teldarix.learn_to_draw.activity.PaintingListActivity;
 import com.teldarix.learn_to_draw.activity.WorksActivity;
+import com.teldarix.learn_to_draw.svg.RegionMap;
 import com.teldarix.learn_to_draw.utils.ImageCache;
 
 import org.junit.Test;
@@ -160,6 +161,16 @@ public class ColorModeTest extends PaintingTestBase {
         Bitmap after = Bitmap.createBitmap(pencil.getWidth(), pencil.getHeight(), Bitmap.Config.ARGB_8888);
         pencil.draw(new Canvas(after));
         assertTrue(before.sameAs(after));
+    }
+
+    @Test
+    public void aFillMapResetForALargerPictureFillsIt() {
+        RegionMap map = new RegionMap();
+        map.loadBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        assertNotNull(map.extractRegion(5, 5, RED));
+        map.reset();
+        map.loadBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        assertNotNull(map.extractRegion(15, 15, RED));
     }
 
     static MotionEvent twoFingers(long downTime, int action, float x0, float y0, float x1, float y1) {
