@@ -1,10 +1,9 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static com.teldarix.learn_to_draw.AppTestBase.idle;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.ew.sdk.model.AdData;
 
@@ -12,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** The network adapters' load cycle: a request that ends, by no fill or by destroy, lets the next load ask again. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +21,6 @@ public class InterstitialAdapterTest {
         AdData data = new AdData();
         data.adId = "id";
         return data;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
