@@ -27,13 +27,13 @@ public class BaseActivity extends AppCompatActivity {
         if (savedInstanceState != null && !AppState.processStarted) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        com.umeng.message.n.a(this).g();
+        com.umeng.message.PushAgent.getInstance(this).onAppStart();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         adAllowed = false;
     }
 
@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
         if (getRequestedOrientation() != 1) {
             setRequestedOrientation(1);
         }
-        com.umeng.analytics.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.teldarix.learn_to_draw.bean.Svg;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import learn.to.draw.glow.flower.R;
 
@@ -24,7 +24,7 @@ class ContinueRenewDialogListener implements android.content.DialogInterface.OnC
         Intent intent = null;
         switch (which) {
             case R.id.continue_:
-                f.a(activity, (activity.colorMode ? "color_" : "learn_") + "continue");
+                MobclickAgent.onEvent(activity, (activity.colorMode ? "color_" : "learn_") + "continue");
                 intent = new Intent(activity, PaintingActivity.class);
                 // Strips the extension, so "123.png" becomes "123". A name with no dot makes
                 // indexOf return -1, and substring throws.
@@ -39,7 +39,7 @@ class ContinueRenewDialogListener implements android.content.DialogInterface.OnC
             case R.id.renew:
                 // The label passed to f.a uses the one-based position, so position 0 in colour
                 // mode gives "color_1".
-                f.a(activity, (activity.colorMode ? "color_" : "learn_") + (position + 1));
+                MobclickAgent.onEvent(activity, (activity.colorMode ? "color_" : "learn_") + (position + 1));
                 intent = new Intent(activity, PaintingActivity.class);
                 intent.putExtra("resId", ((Svg) activity.group.getSvgs().get(position)).getRes());
                 intent.putExtra("resName", ((Svg) activity.group.getSvgs().get(position)).getName());

@@ -182,16 +182,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     umengEvent = "home_learn";
                 }
-                com.umeng.analytics.f.a(this, umengEvent);
+                com.umeng.analytics.MobclickAgent.onEvent(this, umengEvent);
                 intent = new Intent(this, GroupsActivity.class);
                 intent.putExtra("colorMode", view.getId() == R.id.color);
                 break;
             case R.id.my_work:
-                com.umeng.analytics.f.a(this, "home_mywork");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "home_mywork");
                 intent = new Intent(this, WorksActivity.class);
                 break;
             case R.id.no_ad:
-                com.umeng.analytics.f.a(this, "home_noad");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "home_noad");
                 PurchaseDialog purchaseDialog = new PurchaseDialog(this);
                 // The inventory is null until the query has run. Missing titles and prices reach
                 // the dialog as null.
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onPause() {
-        com.umeng.analytics.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         super.onPause();
     }
 
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // Analytics resume is skipped until initAfterLayout has run.
         if (layoutReady) {
-            com.umeng.analytics.f.b(this);
+            com.umeng.analytics.MobclickAgent.onResume(this);
         }
         // 1 is portrait.
         if (getRequestedOrientation() != 1) {

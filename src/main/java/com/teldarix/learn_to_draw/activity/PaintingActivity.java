@@ -30,7 +30,7 @@ import com.teldarix.learn_to_draw.view.PenRequestListener;
 import com.teldarix.learn_to_draw.view.PenView;
 import com.teldarix.learn_to_draw.widget.PenEnum;
 import com.ew.sdk.SDKAgent;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -338,7 +338,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         // makes the switch to color mode happen once.
         this.shouldAnimateNextStep = false;
         setColorMode(true);
-        f.a(this, "to_color");
+        MobclickAgent.onEvent(this, "to_color");
         findViewById(R.id.tocolor).setOnClickListener(null);
         findViewById(R.id.nextstep).setOnClickListener(null);
         findViewById(R.id.nextstep).setVisibility(8);
@@ -471,7 +471,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         }
         // Clicks on ids not listed above, including skip_to_end, send no event.
         if (eventName != null) {
-            f.a(this, eventName);
+            MobclickAgent.onEvent(this, eventName);
         }
     }
 }

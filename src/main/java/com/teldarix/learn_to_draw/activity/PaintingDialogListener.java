@@ -1,6 +1,6 @@
 package com.teldarix.learn_to_draw.activity;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import learn.to.draw.glow.flower.R;
 
@@ -18,7 +18,7 @@ class PaintingDialogListener implements com.teldarix.learn_to_draw.dialog.OnDial
         if (id == R.id.dialog_positive) {
             activity.save(true);
         } else if (id == R.id.dialog_negative) {
-            f.a(activity, "exit_without_save");
+            MobclickAgent.onEvent(activity, "exit_without_save");
             activity.exitWithoutSave();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.teldarix.learn_to_draw.utils.ShareHelper;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -24,13 +24,13 @@ class PaintingExitDialogListener implements com.teldarix.learn_to_draw.dialog.On
         Intent intent = null;
         switch (id) {
             case R.id.dialog_positive:
-                f.a(activity, "save_new_work");
+                MobclickAgent.onEvent(activity, "save_new_work");
                 intent = new Intent(activity, PaintingListActivity.class);
                 intent.putExtra("colorMode", activity.startInColorMode);
                 intent.putExtra("pos", activity.pos);
                 break;
             case R.id.dialog_negative:
-                f.a(activity, "save_my_work");
+                MobclickAgent.onEvent(activity, "save_my_work");
                 intent = new Intent(activity, WorksActivity.class);
                 break;
             default:

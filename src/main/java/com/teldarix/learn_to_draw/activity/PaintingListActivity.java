@@ -223,7 +223,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
             // Ad positions must have an entry in adPositions. Flags are only set in the ad branch
             // of prepareAdSlots.
             if (adSlotFlags[pendingPosition]) {
-                com.umeng.analytics.f.a(this, "list_ad");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "list_ad");
                 adController.onAdClicked(((Integer)adPositions.get(pendingPosition)).intValue());
             } else {
                 int svgIndex = toSvgIndex(pendingPosition);
@@ -272,7 +272,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 } else {
                     // The event name uses a 1-based painting index, for example "learn_1" for the
                     // first painting.
-                    com.umeng.analytics.f.a(this, (colorMode ? "color_" : "learn_") + (svgIndex + 1));
+                    com.umeng.analytics.MobclickAgent.onEvent(this, (colorMode ? "color_" : "learn_") + (svgIndex + 1));
                     Intent intent = new Intent(this, PaintingActivity.class);
                     intent.putExtra("resId", ((Svg) group.getSvgs().get(svgIndex)).getRes());
                     intent.putExtra("resName", ((Svg) group.getSvgs().get(svgIndex)).getName());
@@ -381,7 +381,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 // The mode is persisted, so setupViews restores it next time.
                 linearGrid = !linearGrid;
                 PreferenceUtils.putBoolean(this, "linear_grid", linearGrid);
-                com.umeng.analytics.f.a(this, "list_span_count_" + (linearGrid ? 1 : 2));
+                com.umeng.analytics.MobclickAgent.onEvent(this, "list_span_count_" + (linearGrid ? 1 : 2));
                 gridManager.setSpanCount(linearGrid ? 1 : 2);
                 ((ImageView)view).setImageResource(linearGrid ? R.drawable.ic_grid_selector : R.drawable.ic_linear_selector);
                 adapter.notifyDataSetChanged();

@@ -228,7 +228,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void onBackHome(View v) {
-        com.umeng.analytics.f.a(this, "home");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "home");
         goHome();
     }
 
@@ -305,7 +305,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                 // Save and delete share one confirmation dialog. b tells the listener which one
                 // was confirmed.
                 final boolean b = view.getId() == R.id.save;
-                com.umeng.analytics.f.a(this, b ? "save" : "delete");
+                com.umeng.analytics.MobclickAgent.onEvent(this, b ? "save" : "delete");
                 TextDialog dialog = new TextDialog(this, (FrameLayout) findViewById(R.id.root));
                 dialog.setPositiveText(R.string.sure);
                 dialog.setNegativeText(R.string.cancel);
@@ -317,7 +317,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                 dialog.show();
                 break;
             case R.id.share:
-                com.umeng.analytics.f.a(this, "share");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "share");
                 ShareDialog shareDialog = new ShareDialog(this,
                                 (FrameLayout) findViewById(R.id.root));
                 shareDialog.setActivity(this);

@@ -70,7 +70,7 @@ public class IconAdManager {
      */
     public void onAdClicked(int index) {
 
-        com.umeng.analytics.f.a(context, "home_icon");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "home_icon");
         PreferenceUtils.putString(context, "clickedApp", ((IconAd) ads.get(index)).getPkg());
         context.startActivity(PackageUtils.launchIntent(context, ((IconAd) ads.get(index)).getPkg()));
         processTask();

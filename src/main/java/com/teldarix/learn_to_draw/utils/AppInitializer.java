@@ -24,9 +24,9 @@ public class AppInitializer {
     public static void initAnalytics(Activity activity) {
         SDKAgent.onCreate(activity);
 
-        com.umeng.analytics.f.a(!InterstitialHelper.isDebugBuild(activity));
-        com.umeng.message.n.a(activity).a();
-        com.umeng.analytics.f.b(activity);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(!InterstitialHelper.isDebugBuild(activity));
+        com.umeng.message.PushAgent.getInstance(activity).enable();
+        com.umeng.analytics.MobclickAgent.onResume(activity);
     }
 
     /**
@@ -90,7 +90,7 @@ public class AppInitializer {
             MyApplication.isMainProcess(application);
 
             //友盟推送
-            com.umeng.message.n.a(application).a(currentProcessName);
+            com.umeng.message.PushAgent.getInstance(application).setResourcePackageName(currentProcessName);
 
             SDKAgent.setPackageName(currentProcessName);
 

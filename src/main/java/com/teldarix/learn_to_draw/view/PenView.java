@@ -316,7 +316,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
     public void onClick(View v) {
         // Only a retracted pen asks to be picked; requestListener must be set by then.
         if (!expanded) {
-            com.umeng.analytics.f.a(getContext(), pen.getUmengId());
+            com.umeng.analytics.MobclickAgent.onEvent(getContext(), pen.getUmengId());
             requestListener.onPenSelected(pen, this);
         }
     }
