@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the SDK's download service, started with a download_url. */
+/** The SDK's download service, started with a download_url. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 

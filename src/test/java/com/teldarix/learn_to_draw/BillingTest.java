@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2's purchases: NO AD through BillingHelper to the store stand-in. */
+/** The home screen's purchases: NO AD through BillingHelper to the store stand-in. */
 public class BillingTest extends AppTestBase {
 
     static String messageShown(android.app.Activity home) {

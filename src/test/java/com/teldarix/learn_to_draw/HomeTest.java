@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the start, and the home screen's buttons and back key. */
+/** The start, and the home screen's buttons and back key. */
 public class HomeTest extends AppTestBase {
 
     static ad.mediation.AdLoader banner(Activity activity) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the groups screen and a group's painting list. */
+/** The groups screen and a group's painting list. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the saved works. */
+/** The saved works. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorksTest extends AppTestBase {
     static final String[] NAMES = {"1700000000000", "1700000000001", "1700000000002"};

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: colouring, and saving and sharing the work. */
+/** Colouring, and saving and sharing the work. */
 public class ColorModeTest extends PaintingTestBase {
     static final int RED = 0xFFF44336;
     static final int WHITE = 0xFFFFFFFF;

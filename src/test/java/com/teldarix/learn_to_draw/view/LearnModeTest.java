@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the guide, the pens and colours, undo/redo, in learn mode. */
+/** The guide, the pens and colours, undo/redo, in learn mode. */
 public class LearnModeTest extends PaintingTestBase {
     static final int GUIDE = 0xFFBDBDBD;
     static final int OUTLINE = 0xFF333333;
