@@ -19,9 +19,9 @@ class ActionDoneEditText : AppCompatEditText {
         val connection = super.onCreateInputConnection(outAttrs)
         if (outAttrs != null) {
             // allow ime action Done
-            if (outAttrs.imeOptions and 0xff and EditorInfo.IME_ACTION_DONE != 0) {
+            if (outAttrs.imeOptions and EditorInfo.IME_MASK_ACTION and EditorInfo.IME_ACTION_DONE != 0) {
                 outAttrs.imeOptions =
-                    outAttrs.imeOptions and 0xff.inv() or EditorInfo.IME_ACTION_DONE
+                    outAttrs.imeOptions and EditorInfo.IME_MASK_ACTION.inv() or EditorInfo.IME_ACTION_DONE
             }
             // let the enter key perform the action
             if (outAttrs.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) {
