@@ -164,7 +164,7 @@ object IxtafenUpdate {
         // A popup that is not hidable shows every time, regardless of policies or a decline mark.
         if (!infoBean.hidable) {
             shared.putInt("esu_days_last_" + infoBean.id, IxtafenServiceCfg.getDayCounter().getCurrentDay())
-            showOnUiThread2(activity, infoBean)
+            showOnUiThread(activity, infoBean)
             return
         }
         val id = infoBean.id
@@ -190,7 +190,7 @@ object IxtafenUpdate {
         if (firstDay != 0 && nowShowDay <= lastShowDay) {
             IxtafenLog.logLibInfo("IxtafenUpdateDialog", "上次已显示过该弹窗，还未到下次可以显示的时间:id=${id},firstDay=$firstDay,lastShowDay=$lastShowDay,nowDay=$nowDay")
         } else {
-            showOnUiThread2(activity, infoBean)
+            showOnUiThread(activity, infoBean)
             if (firstDay == 0) {
                 shared.putInt("esu_days_base_" + id, nowDay)
             }
@@ -202,7 +202,7 @@ object IxtafenUpdate {
     /**
      * Skips a finishing or destroyed activity, which cannot start another one.
      */
-    private fun showOnUiThread2(activity: Activity, configInfo: ConfigInfo) {
+    private fun showOnUiThread(activity: Activity, configInfo: ConfigInfo) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             activity.runOnUiThread {
                 startUpdateActivity(activity, configInfo)

@@ -28,12 +28,12 @@ class UpdateActivity : AppCompatActivity() {
      * -1 only when the "don't show again" radio is checked; a plain cancel leaves the day records
      * as they are.
      */
-    fun onCancelClicked(btCancel: RadioButton) {
-        if (btCancel.isChecked) {
+    fun onCancelClicked(radioButton: RadioButton) {
+        if (radioButton.isChecked) {
             // -1 marks the popup as declined for good
             IxtafenUpdate.getShared().putInt("esu_days_last_" + mConfigInfo.id, -1)
         }
-        reportPopup("unupgrade", btCancel.isChecked)
+        reportPopup("unupgrade", radioButton.isChecked)
         finish()
     }
 
@@ -61,11 +61,11 @@ class UpdateActivity : AppCompatActivity() {
      * A RadioButton stays checked when tapped again. Toggling here makes a second tap uncheck it:
      * the first tap checks and sets wasChecked, the second flips it back.
      */
-    fun onRadioClicked(btCancel: RadioButton) {
+    fun onRadioClicked(radioButton: RadioButton) {
         if (wasChecked) {
-            btCancel.isChecked = !btCancel.isChecked
+            radioButton.isChecked = !radioButton.isChecked
         }
-        wasChecked = btCancel.isChecked
+        wasChecked = radioButton.isChecked
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,11 +94,11 @@ class UpdateActivity : AppCompatActivity() {
 
     private fun bindViews() {
         val esuRadioButton = findViewById<RadioButton>(R.id.esuRadioButton)
-        val btCancel = findViewById<TextView>(R.id.esuBtCancel).set()
-        val btUpdate = findViewById<TextView>(R.id.esuBtUpdate).set()
+        val btCancel = findViewById<TextView>(R.id.esuBtCancel).withPressedAlpha()
+        val btUpdate = findViewById<TextView>(R.id.esuBtUpdate).withPressedAlpha()
         val esuTvTitle = findViewById<TextView>(R.id.esuTvTitle)
         val esuTvContent = findViewById<TextView>(R.id.esuTvContent)
-        val ivClose = findViewById<ImageView>(R.id.esuIvClose).set()
+        val ivClose = findViewById<ImageView>(R.id.esuIvClose).withPressedAlpha()
         btCancel.setOnClickListener { onCancelClicked(esuRadioButton) }
         ivClose.setOnClickListener { onCloseClicked(btCancel) }
         btUpdate.setOnClickListener { onUpdateClicked() }
@@ -121,7 +121,7 @@ class UpdateActivity : AppCompatActivity() {
 
     private fun setupWindow() {
         // The cutout mode only exists from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes = window.attributes.apply {
                 layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -155,7 +155,7 @@ class UpdateActivity : AppCompatActivity() {
      * Dims a view while pressed. Returning false leaves the event unconsumed, so click listeners
      * still fire.
      */
-    private fun <T : View?> T.set(): T {
+    private fun <T : View?> T.withPressedAlpha(): T {
         this?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                 v.alpha = 0.7f

@@ -49,11 +49,11 @@ class UpdateDialog(context: Context, private val mConfigInfo: ConfigInfo)
 
     private fun bindViews() {
         val esuRadioButton = findViewById<RadioButton>(R.id.esuRadioButton)
-        val btCancel = findViewById<TextView>(R.id.esuBtCancel).set()
-        val btUpdate = findViewById<TextView>(R.id.esuBtUpdate).set()
+        val btCancel = findViewById<TextView>(R.id.esuBtCancel).withPressedAlpha()
+        val btUpdate = findViewById<TextView>(R.id.esuBtUpdate).withPressedAlpha()
         val esuTvTitle = findViewById<TextView>(R.id.esuTvTitle)
         val esuTvContent = findViewById<TextView>(R.id.esuTvContent)
-        val ivClose = findViewById<ImageView>(R.id.esuIvClose).set()
+        val ivClose = findViewById<ImageView>(R.id.esuIvClose).withPressedAlpha()
 
         btCancel.setOnClickListener {
             if (esuRadioButton.isChecked) {
@@ -99,14 +99,13 @@ class UpdateDialog(context: Context, private val mConfigInfo: ConfigInfo)
         // Draws edge to edge. The null background removes the window's default frame behind the
         // layout.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val sdkInt = Build.VERSION.SDK_INT
         window.setBackgroundDrawable(null)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // The cutout mode only exists from API 28.
-        if (sdkInt >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes = window.attributes.apply {
                 layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -140,7 +139,7 @@ class UpdateDialog(context: Context, private val mConfigInfo: ConfigInfo)
     /**
      * Returning false keeps click listeners working after the alpha feedback.
      */
-    private fun <T : View?> T.set(): T {
+    private fun <T : View?> T.withPressedAlpha(): T {
         this?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                 v.alpha = 0.7f
