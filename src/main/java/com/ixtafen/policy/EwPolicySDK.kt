@@ -100,9 +100,9 @@ object EwPolicySDK {
             addListener(object : PolicyStateListener {
                 override fun onStateChanged(agree: Boolean) {
                     val listener = listener ?: return
-                    val ref = activityRef?.get()
-                    if (ref != null) {
-                        showIfRequired(ref, listener)
+                    val activity = activityRef?.get()
+                    if (activity != null) {
+                        showIfRequired(activity, listener)
                     } else {
                         // No foreground activity (paused or not yet resumed), so the next
                         // onActivityResumed shows the dialog instead.
@@ -120,7 +120,7 @@ object EwPolicySDK {
                     // Activities whose class name starts with a listed prefix (ad and third-party
                     // screens in the app) are ignored. They never become the tracked activity and
                     // never take up a pending dialog.
-                    if (blockedPackages.any { blp -> activity.javaClass.name.startsWith(blp) }) {
+                    if (blockedPackages.any { prefix -> activity.javaClass.name.startsWith(prefix) }) {
                         return
                     }
                     if (activityRef?.get() != activity) {
@@ -185,8 +185,7 @@ object EwPolicySDK {
         }
 
         fun start2() {
-            val policyPrefs = PolicyStateSource(application, "policy_state")
-            PolicyStates.store.setSource(policyPrefs)
+            PolicyStates.store.setSource(PolicyStateSource(application, "policy_state"))
             // Set before anything else reads state, so isAgreed and getAuthMode stop swapping in
             // their own preference sources.
             committed = true
@@ -346,8 +345,7 @@ object EwPolicySDK {
         // Game time is judged in GMT+8 on server time, not device time. Adults always pass. Minors
         // pass only during hour 20 (20:00–20:59) on a Friday or a rest day.
         val now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"), Locale.CHINA).apply {
-            val date = Date(serverTime)
-            time = date
+            time = Date(serverTime)
         }
         val day = now.get(Calendar.DAY_OF_WEEK)
         if ((day == Calendar.FRIDAY) ||
@@ -471,8 +469,8 @@ object EwPolicySDK {
     }
 
     @JvmStatic
-    fun addListener(l: PolicyStateListener) {
-        listeners.addListener(l)
+    fun addListener(listener: PolicyStateListener) {
+        listeners.addListener(listener)
     }
 
     /**
