@@ -21,7 +21,7 @@ open class NotifyList<T> : ArrayList<T>() {
     override fun addAll(elements: Collection<T>): Boolean {
         // An empty collection returns false without any notification.
         if (elements.isEmpty()) return false
-         val empty = isEmpty()
+        val empty = isEmpty()
         val index = size
         return super.addAll(elements).also {
             if (it) {
@@ -141,11 +141,11 @@ open class NotifyList<T> : ArrayList<T>() {
             it.addAll(listeners)
             TaskRunner.run {
 
-                for (l in it) {
+                for (listener in it) {
                     // Re-checked on each call, so a listener removed after the copy was taken is
                     // skipped.
-                    if (l in listeners) {
-                        l.call()
+                    if (listener in listeners) {
+                        listener.call()
                     }
                 }
             }
