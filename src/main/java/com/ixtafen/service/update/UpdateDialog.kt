@@ -67,7 +67,7 @@ class UpdateDialog(context: Context, private val mConfigInfo: ConfigInfo)
         ivClose.setOnClickListener { btCancel.callOnClick() }
         btUpdate.setOnClickListener {
             reportPopup("upgrade", false)
-            openUrl(mConfigInfo.url);
+            openUrl(mConfigInfo.url)
             // A popup that is not hidable stays open after redirecting.
             if (mConfigInfo.hidable) {
                 dismiss()
