@@ -11,7 +11,7 @@ public class AdSdkChecker {
         SDK_CLASSES.put("admob", "com.google.android.gms.ads.InterstitialAd");
         SDK_CLASSES.put("facebook", "com.facebook.ads.InterstitialAd");
         SDK_CLASSES.put("applovin", "com.applovin.sdk.AppLovinSdk");
-        SDK_CLASSES.put("vungle", "com.vungle.publisher.r");
+        SDK_CLASSES.put("vungle", "com.vungle.publisher.VunglePub");
     }
 
     public static boolean isAvailable(String network) {

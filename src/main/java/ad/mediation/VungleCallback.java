@@ -3,7 +3,7 @@ package ad.mediation;
 /**
  * Holds the interstitial adapter it was created for. A new one is made on each initVungle call.
  */
-class VungleCallback  implements com.vungle.publisher.b {
+class VungleCallback  implements com.vungle.publisher.EventListener {
 
 	final VungleInterstitialAdapter adapter;
 

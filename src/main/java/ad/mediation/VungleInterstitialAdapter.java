@@ -19,11 +19,11 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 
 	private InterstitialCallback listener;
 
-	private com.vungle.publisher.r vungleAd;
+	private com.vungle.publisher.VunglePub vungleAd;
 
 	private Context context;
 
-	private boolean initialized2;
+	private boolean initialized;
 
 	private int retryCount = 0;
 	private int maxRetries = 3;
@@ -41,9 +41,9 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 
 			// Set before the SDK calls, so it stays true even if they throw, and later load calls
 			// skip initialization.
-			initialized2 = true;
-			vungleAd = com.vungle.publisher.r.a();
-			vungleAd.a(context, adData.adId);
+			initialized = true;
+			vungleAd = com.vungle.publisher.VunglePub.getInstance();
+			vungleAd.init(context, adData.adId);
 			vungleAd.a(createListener());
 
 		} catch (Exception e) {
@@ -54,7 +54,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 		}
 	}
 
-	private com.vungle.publisher.b createListener() {
+	private com.vungle.publisher.EventListener createListener() {
 		return new VungleCallback(
 				this);
 	}
@@ -76,7 +76,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 
 		// Only the first call with a non-empty adId stores data and context. Later calls keep
 		// those first values.
-		if (!initialized2) {
+		if (!initialized) {
 			// Returns without marking initialized, so a later call with a valid id can still
 			// initialize.
 			if (data == null || TextUtils.isEmpty(data.adId)) {
@@ -99,15 +99,15 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 
 		if (vungleAd != null) {
 			try {
-				// When e() returns false, nothing is shown and the callback is not notified.
-				if (vungleAd.e()) {
+				// When isAdPlayable() returns false, nothing is shown and the callback is not notified.
+				if (vungleAd.isAdPlayable()) {
 
 					Logger.log("vungle", AdConfig.INTERSTITIAL, "start showInterstitial");
 
-					 com.vungle.publisher.a_2 vungleConfig = new  com.vungle.publisher.a_2();
+					 com.vungle.publisher.AdConfig vungleConfig = new  com.vungle.publisher.AdConfig();
 					 vungleConfig.b(false);
 					 vungleConfig.c(false);
-					 vungleAd.a(vungleConfig);
+					 vungleAd.playAd(vungleConfig);
 				}
 
 			} catch (Exception e) {
@@ -123,7 +123,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 	public void onResume(Context ctx) {
 		if (vungleAd != null) {
 			try {
-				vungleAd.d();
+				vungleAd.onResume();
 			} catch (Exception e) {
 				Logger.logException(e);
 				if (listener != null) {
@@ -137,7 +137,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 	public void onPause(Context ctx) {
 		if (vungleAd != null) {
 			try {
-				vungleAd.c();
+				vungleAd.onPause();
 			} catch (Exception e) {
 				Logger.logException(e);
 				if (listener != null) {
@@ -153,7 +153,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 		// False until initialized, and also when the check throws.
 		if (vungleAd != null) {
 			try {
-				return vungleAd.e();
+				return vungleAd.isAdPlayable();
 			} catch (Exception e) {
 				Logger.logError("vungel isLoaded Exception", e);
 			}

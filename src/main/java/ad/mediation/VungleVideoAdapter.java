@@ -22,7 +22,7 @@ public class VungleVideoAdapter extends RewardedAdapter {
 
 	private Activity activity;
 
-	private com.vungle.publisher.r vungleAd;
+	private com.vungle.publisher.VunglePub vungleAd;
 
 	private boolean initialized;
 
@@ -44,8 +44,8 @@ public class VungleVideoAdapter extends RewardedAdapter {
 			// Set before the SDK calls, so it stays true even if they throw, and later loads skip
 			// initialization.
 			initialized = true;
-			vungleAd = com.vungle.publisher.r.a();
-			vungleAd.a(activity, adData.adId);
+			vungleAd = com.vungle.publisher.VunglePub.getInstance();
+			vungleAd.init(activity, adData.adId);
 			vungleAd.a(createListener());
 
 		} catch (Exception e) {
@@ -56,7 +56,7 @@ public class VungleVideoAdapter extends RewardedAdapter {
 		}
 	}
 
-	private com.vungle.publisher.b createListener() {
+	private com.vungle.publisher.EventListener createListener() {
 		return new VungleVideoCallback(
 				this);
 	}
@@ -101,18 +101,18 @@ public class VungleVideoAdapter extends RewardedAdapter {
 
 		if (vungleAd != null) {
 			try {
-				// When e() returns false, nothing is shown and the display is not notified.
-				if (vungleAd.e()) {
+				// When isAdPlayable() returns false, nothing is shown and the display is not notified.
+				if (vungleAd.isAdPlayable()) {
 
 					Logger.log("vungle", AdConfig.VIDEO,
 							"start showVideo");
 
-					com.vungle.publisher.a_2 vungleConfig = new com.vungle.publisher.a_2();
+					com.vungle.publisher.AdConfig vungleConfig = new com.vungle.publisher.AdConfig();
 					vungleConfig.b(true);
-					vungleConfig.a(Orientation.matchVideo);
+					vungleConfig.setOrientation(Orientation.matchVideo);
 					vungleConfig.c(false);
 					vungleConfig.a(false);
-					vungleAd.a(vungleConfig);
+					vungleAd.playAd(vungleConfig);
 
 				}
 
@@ -130,7 +130,7 @@ public class VungleVideoAdapter extends RewardedAdapter {
 		super.onResume(ctx);
 		if (vungleAd != null) {
 			try {
-				vungleAd.d();
+				vungleAd.onResume();
 			} catch (Exception e) {
 				Logger.logException(e);
 				if (display != null) {
@@ -146,7 +146,7 @@ public class VungleVideoAdapter extends RewardedAdapter {
 		super.onPause(context);
 		if (vungleAd != null) {
 			try {
-				vungleAd.c();
+				vungleAd.onPause();
 			} catch (Exception e) {
 				Logger.logException(e);
 				if (display != null) {
@@ -162,7 +162,7 @@ public class VungleVideoAdapter extends RewardedAdapter {
 		// False until initialized, and also when the check throws.
 		if (vungleAd != null) {
 			try {
-				return vungleAd.e();
+				return vungleAd.isAdPlayable();
 			} catch (Exception e) {
 				Logger.logError("vungel isLoaded Exception", e);
 			}

@@ -3,7 +3,7 @@ package ad.mediation;
 /**
  * Holds the video adapter it was created for. A new one is made on each initVungle call.
  */
-class VungleVideoCallback implements com.vungle.publisher.b {
+class VungleVideoCallback implements com.vungle.publisher.EventListener {
 
 	final VungleVideoAdapter adapter;
 
