@@ -38,7 +38,7 @@ public class AppLovinNativeAdManager {
 	private AdBase adBase = new AdBase(AdConfig.NATIVE, "alnative");
 
 	private AppLovinNativeAdLoadListener createListener() {
-		return new AppLovinLoadListener2(this);
+		return new AppLovinNativeLoadListener(this);
 	}
 
 	private AppLovinNativeAdService nativeAdService;

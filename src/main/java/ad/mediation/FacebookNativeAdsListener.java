@@ -4,9 +4,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdsManager;
 
 class FacebookNativeAdsListener implements NativeAdsManager.Listener {
-    final FacebookNativeAd2 outer;
+    final FacebookNativeAd outer;
 
-    FacebookNativeAdsListener(FacebookNativeAd2 adapter) {
+    FacebookNativeAdsListener(FacebookNativeAd adapter) {
         this.outer = adapter;
     }
 

@@ -42,7 +42,7 @@ public class IconAdView extends RelativeLayout {
 		ViewHelper.setTranslationX(this, fx);
 		// y is applied negated, so a positive y moves the icon up.
 		ViewHelper.setTranslationY(this, -fy);
-		imageView.setOnClickListener(new IconClickListener2(
+		imageView.setOnClickListener(new IconAdClickListener(
 				this));
 	}
 

@@ -8,10 +8,10 @@ import com.facebook.ads.AdListener;
  * Per-ad listener. It only forwards single-ad events to the adapter's callback and changes no
  * adapter state.
  */
-class FacebookNativeAdListener2 implements AdListener {
-    final FacebookNativeAd2 outer;
+class FacebookNativeAdListener implements AdListener {
+    final FacebookNativeAd outer;
 
-    FacebookNativeAdListener2(FacebookNativeAd2 adapter) {
+    FacebookNativeAdListener(FacebookNativeAd adapter) {
         this.outer = adapter;
     }
 

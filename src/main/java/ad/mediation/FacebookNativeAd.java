@@ -20,11 +20,11 @@ import com.facebook.ads.NativeAdsManager;
  * Singleton that prefetches batches of up to five Facebook native ads through one NativeAdsManager
  * and shows them one at a time.
  */
-public class FacebookNativeAd2 extends AdViewAdapter {
+public class FacebookNativeAd extends AdViewAdapter {
 
-    private static FacebookNativeAd2 instance = new FacebookNativeAd2();
+    private static FacebookNativeAd instance = new FacebookNativeAd();
 
-    private FacebookNativeAd2() {}
+    private FacebookNativeAd() {}
 
     public static AdViewAdapter getInstance() {
         return instance;
@@ -98,7 +98,7 @@ public class FacebookNativeAd2 extends AdViewAdapter {
                 return;
             // Each shown ad gets its own listener, which sends its events to this adapter's
             // callback.
-            nativeAd.setAdListener(new FacebookNativeAdListener2(this));
+            nativeAd.setAdListener(new FacebookNativeAdListener(this));
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             container2 = (ViewGroup) li.inflate(ResourceUtil.getLayoutId(LayoutIds.getNativeLayout()), null);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

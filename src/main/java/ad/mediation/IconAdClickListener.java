@@ -2,10 +2,10 @@ package ad.mediation;
 
 import android.view.View;
 
-class IconClickListener2 implements View.OnClickListener{
+class IconAdClickListener implements View.OnClickListener{
     final IconAdView holder;
 
-    IconClickListener2(IconAdView iconAdView){
+    IconAdClickListener(IconAdView iconAdView){
         holder = iconAdView;
     }
     @Override

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Holds the manager it was created for. A new one is made per batch request.
  */
-class AppLovinLoadListener2 implements AppLovinNativeAdLoadListener {
+class AppLovinNativeLoadListener implements AppLovinNativeAdLoadListener {
 
 	final AppLovinNativeAdManager manager;
 
-	AppLovinLoadListener2(AppLovinNativeAdManager manager) {
+	AppLovinNativeLoadListener(AppLovinNativeAdManager manager) {
 		this.manager = manager;
 	}
 
