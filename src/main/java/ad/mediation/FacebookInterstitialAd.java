@@ -52,7 +52,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
 		// A request or its retries is already in flight, so repeat calls are ignored.
 		if (loading)
 			return;
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			return;
 		if (adData == null || TextUtils.isEmpty(adData.adId)) {
 			Logger.log(getName(), AdConfig.TYPE_INTERSTITIAL, "id is null!");

@@ -32,8 +32,8 @@ public class FacebookNativeAd extends AdViewAdapter {
 
     private NativeAdsManager adsManager;
     private NativeAd nativeAd;
-    private ViewGroup container2;
-    boolean loaded2 = false;
+    private ViewGroup adLayout;
+    boolean batchLoaded = false;
     boolean requesting;
     /**
      * Batch size passed to the manager. The listener resets remaining with the literal 5, so both
@@ -70,7 +70,7 @@ public class FacebookNativeAd extends AdViewAdapter {
     @Override
     public void load(Context context, AdData data) {
         super.load(context, data);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         if (data == null) {
@@ -100,10 +100,10 @@ public class FacebookNativeAd extends AdViewAdapter {
             // callback.
             nativeAd.setAdListener(new FacebookNativeAdListener(this));
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            container2 = (ViewGroup) li.inflate(ResourceUtil.getLayoutId(LayoutIds.getNativeLayout()), null);
+            adLayout = (ViewGroup) li.inflate(ResourceUtil.getLayoutId(LayoutIds.getNativeLayout()), null);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            container2.setLayoutParams(params);
+            adLayout.setLayoutParams(params);
             // The AdChoices badge is 30 dp wide and pinned bottom-left. At density 2.0 that is 60
             // px.
             RelativeLayout.LayoutParams paramsAdChoice = new RelativeLayout.LayoutParams((int) (30 * AdSize.getDensity()), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -113,28 +113,28 @@ public class FacebookNativeAd extends AdViewAdapter {
             // The view is built with the application context rather than the adapter's context.
             AdChoicesView adChoicesView = new AdChoicesView(AdConfig.getInstance().getApplication(), nativeAd, true);
 
-            container2.addView(adChoicesView, paramsAdChoice);
+            adLayout.addView(adChoicesView, paramsAdChoice);
 
             // Set the NativeAd fields to the associated views.
-            ImageView adIcon = (ImageView) container2.findViewById(ResourceUtil.getId("nativeAdIcon"));
-            TextView adTitle = (TextView) container2.findViewById(ResourceUtil.getId("nativeAdTitle"));
-            TextView adBody = (TextView) container2.findViewById(ResourceUtil.getId("nativeAdDesc"));
-            ImageView adMedia = (ImageView) container2.findViewById(ResourceUtil.getId("nativeAdMedia"));
-            TextView adCallToAction = (TextView) container2.findViewById(ResourceUtil.getId("nativeAdCallToAction"));
+            ImageView adIcon = (ImageView) adLayout.findViewById(ResourceUtil.getId("nativeAdIcon"));
+            TextView adTitle = (TextView) adLayout.findViewById(ResourceUtil.getId("nativeAdTitle"));
+            TextView adBody = (TextView) adLayout.findViewById(ResourceUtil.getId("nativeAdDesc"));
+            ImageView adMedia = (ImageView) adLayout.findViewById(ResourceUtil.getId("nativeAdMedia"));
+            TextView adCallToAction = (TextView) adLayout.findViewById(ResourceUtil.getId("nativeAdCallToAction"));
 
             adCallToAction.setText(nativeAd.getAdCallToAction());
             adTitle.setText(nativeAd.getAdTitle());
             adBody.setText(nativeAd.getAdSubtitle());
-            NativeAd.Image adicon = nativeAd.getAdIcon();
+            NativeAd.Image iconImage = nativeAd.getAdIcon();
             NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
 
-            NativeAd.downloadAndDisplayImage(adicon, adIcon);
+            NativeAd.downloadAndDisplayImage(iconImage, adIcon);
             NativeAd.downloadAndDisplayImage(adCoverImage, adMedia);
 
             // Whatever the container held is replaced, so only one native ad is visible at a time.
-            if (null != container && null != container2) {
+            if (null != container && null != adLayout) {
                 container.removeAllViews();
-                container.addView(container2);
+                container.addView(adLayout);
             }
 
             // The whole container is registered for interaction, not just the call-to-action view.
@@ -147,7 +147,7 @@ public class FacebookNativeAd extends AdViewAdapter {
 
 	@Override
 	public boolean isLoaded() {
-		return loaded2;
+		return batchLoaded;
 	}
 
 	@Override
@@ -168,12 +168,12 @@ public class FacebookNativeAd extends AdViewAdapter {
             }
             if (null != ad) {
                 remaining--;
-                // Refills only when the batch is used up and no request is in flight, and loaded2
+                // Refills only when the batch is used up and no request is in flight, and batchLoaded
                 // stays false until the new batch arrives. Example: taking the fifth ad drops
                 // remaining to 0 and starts a new request.
                 if (remaining <= 0 && !requesting && adsManager != null) {
                     try {
-                        loaded2 = false;
+                        batchLoaded = false;
                         loadAds();
                     } catch (Exception e) {
                         Logger.logError("load facebook native ads error!", e);

@@ -14,7 +14,7 @@ class FacebookNativeAdsListener implements NativeAdsManager.Listener {
      * A fresh batch restores the full count of 5 and lets nextAd request again.
      */
     public void onAdsLoaded() {
-        outer.loaded2 = true;
+        outer.batchLoaded = true;
         outer.requesting = false;
         outer.remaining = 5;
         Logger.log(outer.getName(), "fbnative", "load success");
@@ -23,7 +23,7 @@ class FacebookNativeAdsListener implements NativeAdsManager.Listener {
     public void onAdError(AdError errorCode) {
         int err = errorCode.getErrorCode();
         Logger.log(outer.getName(), "fbnative", "load failed errorCode=" + err);
-        outer.loaded2 = false;
+        outer.batchLoaded = false;
         // Clearing requesting lets the next exhausted batch start another request. remaining keeps
         // its current value.
         outer.requesting = false;
