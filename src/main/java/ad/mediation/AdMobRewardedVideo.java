@@ -27,7 +27,7 @@ public class AdMobRewardedVideo extends RewardedAdapter {
     /**
      * True from a successful load until close or a failed load. isReady depends on it.
      */
-    boolean rewarded;
+    boolean loaded;
     boolean loading;
     private int maxRetries = 3;
 
@@ -133,7 +133,7 @@ public class AdMobRewardedVideo extends RewardedAdapter {
 
     @Override
     public boolean isReady() {
-        return rewardedAd != null && rewarded;
+        return rewardedAd != null && loaded;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Forwards rewarded video events to the adapter's display and keeps its loading, rewarded and
+ * Forwards rewarded video events to the adapter's display and keeps its loading, loaded and
  * retry fields current.
  */
 class AdMobRewardedVideoListener implements RewardedVideoAdListener {
@@ -27,7 +27,7 @@ class AdMobRewardedVideoListener implements RewardedVideoAdListener {
         rewardedVideo.retryCount = 0;
         rewardedVideo.loading = false;
         // The ad can now be shown, so isReady turns true.
-        rewardedVideo.rewarded = true;
+        rewardedVideo.loaded = true;
         if (rewardedVideo.display != null)
             rewardedVideo.display.onAdLoaded(rewardedVideo.adData);
     }
@@ -51,7 +51,7 @@ class AdMobRewardedVideoListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdClosed() {
         Logger.log("admob", AdConfig.REWARDED, "close");
         // A watched ad is not shown twice. A new load must succeed before isReady is true again.
-        rewardedVideo.rewarded = false;
+        rewardedVideo.loaded = false;
         rewardedVideo.loading = false;
         if (rewardedVideo.display != null)
             rewardedVideo.display.onAdClosed(rewardedVideo.adData);
@@ -70,7 +70,7 @@ class AdMobRewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdFailedToLoad(int reason) {
         Logger.log("admob", AdConfig.REWARDED, "cache failed\uff0cerrorCode=" + reason);
-        rewardedVideo.rewarded = false;
+        rewardedVideo.loaded = false;
         // The retry is scheduled before the display hears of the failure, so onAdFailed fires for
         // each failed attempt.
         rewardedVideo.scheduleRetry();

@@ -8,18 +8,18 @@ import com.ew.sdk.model.AdBase;
  */
 class AdShownTask implements Runnable {
 	
-	final AdLoader manager;
+	final AdLoader loader;
 	final AdBase adBase;
 
-	AdShownTask(AdLoader manager, AdBase adBase) {
-		this.manager = manager;
+	AdShownTask(AdLoader loader, AdBase adBase) {
+		this.loader = loader;
 		this.adBase = adBase;
 	}
 
 	public void run() {
 
-		if (manager.listener != null) {
-			manager.listener.adShown(adBase);
+		if (loader.listener != null) {
+			loader.listener.adShown(adBase);
 		}
 	}
 }

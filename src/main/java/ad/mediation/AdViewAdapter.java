@@ -75,7 +75,7 @@ public abstract class AdViewAdapter {
 		if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){// 切换竖屏
 			offset = 0;
 		}
-		ViewHelper.setTranslationX(container, (float)offset_x);
+		ViewHelper.setTranslationX(container, offset_x);
 		ViewHelper.setTranslationY(container, offset);
 		ViewHelper.setRotation(container, 0);
 		// An enlarged ad's layout size grows to the scaled size. A shrunk ad keeps its original

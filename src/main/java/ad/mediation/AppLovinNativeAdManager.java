@@ -61,7 +61,7 @@ public class AppLovinNativeAdManager {
 	private int retryCount = 0;
 	private int maxRetries = 3;
 
-	public void load(final Context context, AdData args) {
+	public void load(final Context context, AdData adData) {
 
 		// A request already in flight makes load a no-op.
 		if (loading) {

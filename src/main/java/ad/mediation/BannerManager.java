@@ -25,12 +25,12 @@ public class BannerManager {
 
 	private static AdLoader createBanner(Context context,
 			int gravity) {
-		AdLoader b = new AdLoader(context, gravity);
+		AdLoader banner = new AdLoader(context, gravity);
 		// Tag 100 lets showBanner find the banner among the content view's children.
-		b.setTag(100);
-		b.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		banner.setTag(100);
+		banner.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-		return b;
+		return banner;
 	}
 
 	public AdLoader getBanner(Context context) {

@@ -213,11 +213,11 @@ public class InterstitialManager {
             for(AdData adData: facingAdDataList){
                 if(adCache.containsKey(adData.name)){
                     adapter=(InterstitialAdapter)adCache.get(adData.name);
-                    boolean isRready = adapter.isLoaded();
-                    Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded="+isRready);
+                    boolean isLoaded = adapter.isLoaded();
+                    Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded="+isLoaded);
                     // The Facebook adapter returns early while a load is in flight, so repeated
                     // refreshes do not stack requests for it.
-                    if(!isRready)
+                    if(!isLoaded)
                         new Handler(Looper.getMainLooper()).post(new CacheReloadTask(adData,adapter,application));
                 }
             }

@@ -14,10 +14,10 @@ final class LoadVideoTask implements Runnable {
 	final RewardedAdapter adapter;
 	final Activity activity;
 
-	LoadVideoTask(AdData adData, RewardedAdapter ad,
+	LoadVideoTask(AdData adData, RewardedAdapter adapter,
 			Activity activity) {
 		this.adData = adData;
-		this.adapter = ad;
+		this.adapter = adapter;
 		this.activity = activity;
 	}
 

@@ -14,10 +14,10 @@ final class PreloadTask implements Runnable {
 	final RewardedAdapter adapter;
 	final Activity activity;
 
-	PreloadTask(AdData adData, RewardedAdapter ad,
+	PreloadTask(AdData adData, RewardedAdapter adapter,
 			Activity activity) {
 		this.adData = adData;
-		this.adapter = ad;
+		this.adapter = adapter;
 		this.activity = activity;
 	}
 

@@ -78,17 +78,17 @@ public class VideoAdManager {
 
 							if (adapters.containsKey(adData.name)) {
 
-								RewardedAdapter temp = (RewardedAdapter) adapters
+								RewardedAdapter candidate = (RewardedAdapter) adapters
 										.get(adData.name);
 
-								boolean isLoaded = temp.isLoaded();
+								boolean isLoaded = candidate.isLoaded();
 
 								Logger.log(adData.name, AdConfig.VIDEO,
 										"isLoaded=" + isLoaded);
 
 								if (isLoaded) {
 
-									ad = temp;
+									ad = candidate;
 
 									Logger.log(adData.name, AdConfig.VIDEO,
 											"data fill");
@@ -126,7 +126,7 @@ public class VideoAdManager {
 
 			// Loads are posted to the main looper, so they run later on the UI thread rather than
 			// inside this call.
-			android.os.Handler handler = new android.os.Handler(
+			Handler handler = new Handler(
 					Looper.getMainLooper());
 
 			List list = AdQueueManager.getInstance().getQueue(
@@ -163,7 +163,7 @@ public class VideoAdManager {
 
 			Activity activity = SDKAgent.getCurrentActivity();
 
-			android.os.Handler handler = new android.os.Handler(
+			Handler handler = new Handler(
 					Looper.getMainLooper());
 
 			List list = AdQueueManager.getInstance().getQueue(

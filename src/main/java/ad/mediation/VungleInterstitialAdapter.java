@@ -92,10 +92,10 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 	}
 
 	@Override
-	public void show(Context ctx, InterstitialCallback input, String adpos) {
+	public void show(Context ctx, InterstitialCallback callback, String adpos) {
 		// Stored before any check, so failures from onResume and onPause are reported to the most
 		// recent show caller.
-		listener = input;
+		listener = callback;
 
 		if (vungleAd != null) {
 			try {
