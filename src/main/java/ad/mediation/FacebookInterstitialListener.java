@@ -9,23 +9,23 @@ import com.facebook.ads.InterstitialAdListener;
  * show call.
  */
 class FacebookInterstitialListener implements InterstitialAdListener {
-    final FacebookInterstitialAd outer;
+    final FacebookInterstitialAd adapter;
 
     FacebookInterstitialListener(FacebookInterstitialAd adapter) {
-        this.outer = adapter;
+        this.adapter = adapter;
     }
 
     public void onInterstitialDisplayed(Ad ad) {
-        Logger.log(outer.getName(), AdConfig.TYPE_INTERSTITIAL, "show");
-        if (outer.callback != null) {
-            outer.callback.onAdDisplayed(outer.adData);
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "show");
+        if (adapter.callback != null) {
+            adapter.callback.onAdDisplayed(adapter.adData);
         }
     }
 
     public void onAdClicked(Ad ad) {
-        Logger.log(outer.getName(), AdConfig.TYPE_INTERSTITIAL, "click");
-        if (outer.callback != null) {
-            outer.callback.onAdClicked(outer.adData);
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "click");
+        if (adapter.callback != null) {
+            adapter.callback.onAdClicked(adapter.adData);
         }
     }
 
@@ -33,34 +33,34 @@ class FacebookInterstitialListener implements InterstitialAdListener {
      * Clears loading and the retry count, so the next load starts a fresh cycle.
      */
     public void onAdLoaded(Ad ad) {
-        outer.loaded = true;
-        outer.loading = false;
-        outer.retryCount = 0;
-        Logger.log(outer.getName(), AdConfig.TYPE_INTERSTITIAL, "load success");
-        if (outer.callback != null) {
-            outer.callback.onAdLoaded(outer.adData);
+        adapter.loaded = true;
+        adapter.loading = false;
+        adapter.retryCount = 0;
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "load success");
+        if (adapter.callback != null) {
+            adapter.callback.onAdLoaded(adapter.adData);
         }
     }
 
     public void onError(Ad ad, AdError errorCode) {
         int err = errorCode.getErrorCode();
-        Logger.log(outer.getName(), AdConfig.TYPE_INTERSTITIAL, "load failed errorCode=" + err);
-        outer.loaded = false;
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "load failed errorCode=" + err);
+        adapter.loaded = false;
         // The retry is scheduled before failure is reported. The callback therefore gets
         // onAdFailed for every failed attempt, including ones that will be retried.
-        outer.retry();
-        if (outer.callback != null) {
-            outer.callback.onAdFailed(outer.adData);
+        adapter.retry();
+        if (adapter.callback != null) {
+            adapter.callback.onAdFailed(adapter.adData);
         }
     }
 
     public void onInterstitialDismissed(Ad ad) {
-        Logger.log(outer.getName(), AdConfig.TYPE_INTERSTITIAL, "close");
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "close");
         // A shown interstitial cannot be shown again. isLoaded stays false until the next
         // successful load.
-        outer.loaded = false;
-        if (outer.callback != null) {
-            outer.callback.onAdDismissed(outer.adData);
+        adapter.loaded = false;
+        if (adapter.callback != null) {
+            adapter.callback.onAdDismissed(adapter.adData);
         }
     }
 }

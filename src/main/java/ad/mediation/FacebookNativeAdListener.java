@@ -9,29 +9,29 @@ import com.facebook.ads.AdListener;
  * adapter state.
  */
 class FacebookNativeAdListener implements AdListener {
-    final FacebookNativeAd outer;
+    final FacebookNativeAd adapter;
 
     FacebookNativeAdListener(FacebookNativeAd adapter) {
-        this.outer = adapter;
+        this.adapter = adapter;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         // The callback is optional. Events are dropped when none is set.
-        if (outer.callback != null)
-            outer.callback.onAdLoaded(outer.adData);
+        if (adapter.callback != null)
+            adapter.callback.onAdLoaded(adapter.adData);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (outer.callback != null)
-            outer.callback.onAdClicked(outer.adData);
+        if (adapter.callback != null)
+            adapter.callback.onAdClicked(adapter.adData);
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (outer.callback != null)
-            outer.callback.onAdFailed(outer.adData);
+        if (adapter.callback != null)
+            adapter.callback.onAdFailed(adapter.adData);
     }
 
 

@@ -1,21 +1,21 @@
 package ad.mediation;
 
 class FacebookReconnectTask implements Runnable {
-    final FacebookInterstitialAd outer;
+    final FacebookInterstitialAd adapter;
 
     FacebookReconnectTask(FacebookInterstitialAd adapter) {
-        this.outer = adapter;
+        this.adapter = adapter;
     }
 
     public final void run() {
         // A destroy since this retry was posted has ended the load and dropped the ad.
-        if (!outer.loading) {
+        if (!adapter.loading) {
             return;
         }
         // The logged number is retryCount plus one, because the increment happens after the load
         // call.
-        Logger.log(outer.getName(), AdConfig.TYPE_INTERSTITIAL, "reConnection count=" + (outer.retryCount + 1));
-        outer.loadAd();
-        outer.retryCount++;
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "reConnection count=" + (adapter.retryCount + 1));
+        adapter.loadAd();
+        adapter.retryCount++;
     }
 }
