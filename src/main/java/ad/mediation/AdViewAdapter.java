@@ -53,23 +53,23 @@ public abstract class AdViewAdapter {
 		params.width = width;
 		params.height = height;
 		
-		float sca_y;
+		float scale;
 		// Uniform scale: fit the height when the ad is narrower than the space, otherwise fit the
 		// width. A 640x500 ad in 1080x1920 gives 1.28 < 0.5625 false, so the scale is 1080/640 =
 		// 1.6875.
 		if(width * 1.f / height * 1.f < margginWidth * 1.f / marginHeight * 1.f) {
-			sca_y = marginHeight * 1.f / height;
+			scale = marginHeight * 1.f / height;
 		} else {
-			sca_y = margginWidth * 1.f / width;
+			scale = margginWidth * 1.f / width;
 		}
-		ViewHelper.setScaleX(container, sca_y);
-		ViewHelper.setScaleY(container, sca_y);
+		ViewHelper.setScaleX(container, scale);
+		ViewHelper.setScaleY(container, scale);
 		
 		// half of one ninth of the available height, in integer steps
-		float pivot_sca_Y = (marginHeight / 9) / 2;
+		float baseOffset = (marginHeight / 9) / 2;
 		// A shrunk view also moves by half the height it lost. With height 500, scale 0.8 and
 		// marginHeight 1800, the offset is 100 + (400 - 500) / 2 = 50.
-		float offset = (sca_y < 1 ) ? pivot_sca_Y + (height * sca_y - height) / 2 : pivot_sca_Y;
+		float offset = (scale < 1 ) ? baseOffset + (height * scale - height) / 2 : baseOffset;
 		int offset_x = 0;
 		// In portrait the vertical offset is dropped entirely.
 		if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){// 切换竖屏
@@ -80,10 +80,10 @@ public abstract class AdViewAdapter {
 		ViewHelper.setRotation(container, 0);
 		// An enlarged ad's layout size grows to the scaled size. A shrunk ad keeps its original
 		// layout size.
-		if (sca_y > 1) {
+		if (scale > 1) {
 			ViewGroup.LayoutParams params_view = container.getLayoutParams();
-			params_view.width = (int) (width * sca_y);
-			params_view.height = (int) (height * sca_y);
+			params_view.width = (int) (width * scale);
+			params_view.height = (int) (height * scale);
 		}
 	}
 
@@ -113,14 +113,14 @@ public abstract class AdViewAdapter {
 		ViewGroup.LayoutParams params = container.getLayoutParams();
 		params.width = width;
 		params.height = height;
-		float sca_y;
+		float scale;
 		if(width * 1.f / height * 1.f < margginWidth * 1.f / marginHeight * 1.f) {
-			sca_y = marginHeight * 1.f / height;
+			scale = marginHeight * 1.f / height;
 		} else {
-			sca_y = margginWidth * 1.f / width;
+			scale = margginWidth * 1.f / width;
 		}
-		ViewHelper.setScaleX(container, sca_y);
-		ViewHelper.setScaleY(container, sca_y);
+		ViewHelper.setScaleX(container, scale);
+		ViewHelper.setScaleY(container, scale);
 		
 		float showWidth = margginWidth;
 		float showHeight = marginHeight;

@@ -36,10 +36,9 @@ public class FacebookNativeAd extends AdViewAdapter {
     boolean batchLoaded = false;
     boolean requesting;
     /**
-     * Batch size passed to the manager. The listener resets remaining with the literal 5, so both
-     * must stay equal.
+     * Batch size passed to the manager. The listener resets remaining to it.
      */
-    private final int maxCount = 5;
+    final int maxCount = 5;
     /**
      * Ads left in the current batch. When it reaches 0, nextAd requests a new batch.
      */

@@ -16,7 +16,7 @@ class FacebookNativeAdsListener implements NativeAdsManager.Listener {
     public void onAdsLoaded() {
         adapter.batchLoaded = true;
         adapter.requesting = false;
-        adapter.remaining = 5;
+        adapter.remaining = adapter.maxCount;
         Logger.log(adapter.getName(), "fbnative", "load success");
     }
 
