@@ -42,9 +42,8 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         }
     }
 
-    public void onError(Ad ad, AdError errorCode) {
-        int err = errorCode.getErrorCode();
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "load failed errorCode=" + err);
+    public void onError(Ad ad, AdError error) {
+        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "load failed errorCode=" + error.getErrorCode());
         adapter.loaded = false;
         // The retry is scheduled before failure is reported. The callback therefore gets
         // onAdFailed for every failed attempt, including ones that will be retried.

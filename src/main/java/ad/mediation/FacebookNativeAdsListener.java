@@ -20,9 +20,8 @@ class FacebookNativeAdsListener implements NativeAdsManager.Listener {
         Logger.log(adapter.getName(), "fbnative", "load success");
     }
 
-    public void onAdError(AdError errorCode) {
-        int err = errorCode.getErrorCode();
-        Logger.log(adapter.getName(), "fbnative", "load failed errorCode=" + err);
+    public void onAdError(AdError error) {
+        Logger.log(adapter.getName(), "fbnative", "load failed errorCode=" + error.getErrorCode());
         adapter.batchLoaded = false;
         // Clearing requesting lets the next exhausted batch start another request. remaining keeps
         // its current value.

@@ -19,10 +19,10 @@ public class IconAdView extends RelativeLayout {
 	public IconAdView(Context context) {
 		super(context);
 		this.context = context;
-		RelativeLayout.LayoutParams aprl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		imageView = new ImageView(context);
-		imageView.setLayoutParams(aprl);
+		imageView.setLayoutParams(params);
 		addView(imageView);
 	}
 
@@ -30,15 +30,15 @@ public class IconAdView extends RelativeLayout {
 			IconClickListener listener) {
 		this.clickListener = listener;
 		// Layout params must already be present, or the field writes below fail.
-		RelativeLayout.LayoutParams aprl = (LayoutParams) getLayoutParams();
-		aprl.width = width;
-		aprl.height = height;
+		RelativeLayout.LayoutParams params = (LayoutParams) getLayoutParams();
+		params.width = width;
+		params.height = height;
 		// -1 centers the icon on the screen. A 1080 px screen with width 200 gives fx = 440.
 		float fx = x == -1 ? (AdSize
-				.getWidthPixels() - aprl.width) / 2.0F : x;
-		float fy = y == -1 ? (AdSize.getHeightPixels() - aprl.height) / 2.0F
+				.getWidthPixels() - params.width) / 2.0F : x;
+		float fy = y == -1 ? (AdSize.getHeightPixels() - params.height) / 2.0F
 				: y;
-		setLayoutParams(aprl);
+		setLayoutParams(params);
 		ViewHelper.setTranslationX(this, fx);
 		// y is applied negated, so a positive y moves the icon up.
 		ViewHelper.setTranslationY(this, -fy);

@@ -53,14 +53,14 @@ public class VideoAdManager {
 	 * Returns the adapter for the given network, or the first loaded adapter
 	 * from the video list when that one is missing or not loaded.
 	 */
-	public static RewardedAdapter getAvailableAdapter(String adtype) {
+	public static RewardedAdapter getAvailableAdapter(String network) {
 
 		RewardedAdapter ad = null;
 
 		try {
 
-			if (adapters.containsKey(adtype)) {
-				ad = (RewardedAdapter) adapters.get(adtype);
+			if (adapters.containsKey(network)) {
+				ad = (RewardedAdapter) adapters.get(network);
 			}
 
 			// Falls back when the named network is absent or not loaded. The order of the
