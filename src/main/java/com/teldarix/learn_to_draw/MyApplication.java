@@ -10,7 +10,7 @@ public class MyApplication extends BaseApplication {
     public static Context getAppContext() {
         return appContext;
     }
-    public static void isMainProcess(Context context) {
+    public static void setAppContext(Context context) {
         appContext = context;
     }
 
@@ -20,9 +20,9 @@ public class MyApplication extends BaseApplication {
         AppState.packageName = getPackageName();
         AppInitializer.initApplication( this,getClass().getPackage().getName());
         // appContext is only set here while still null, so a context already given to
-        // isMainProcess is kept.
+        // setAppContext is kept.
         if (appContext==null){
-            isMainProcess(this);
+            setAppContext(this);
         }
     }
 

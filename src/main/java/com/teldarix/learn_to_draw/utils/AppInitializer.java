@@ -84,15 +84,15 @@ public class AppInitializer {
     /**
      * Does nothing outside the main process, so AppState keeps its defaults in other processes.
      */
-    public static void initApplication(MyApplication application, String currentProcessName) {
+    public static void initApplication(MyApplication application, String packageName) {
         if (isMainProcess(application)) {
             AppEventsLogger.activateApp(application);
-            MyApplication.isMainProcess(application);
+            MyApplication.setAppContext(application);
 
             //友盟推送
-            com.umeng.message.PushAgent.getInstance(application).setResourcePackageName(currentProcessName);
+            com.umeng.message.PushAgent.getInstance(application).setResourcePackageName(packageName);
 
-            SDKAgent.setPackageName(currentProcessName);
+            SDKAgent.setPackageName(packageName);
 
             DisplayMetrics metrics = application.getResources().getDisplayMetrics();
             int smallestWidth = Math.min(metrics.widthPixels, metrics.heightPixels);
