@@ -2,7 +2,7 @@ package com.teldarix.learn_to_draw;
 
 /**
  * Session state: purchase flags, ad switches and version values for the process lifetime.
- * AppState2 holds the group list and the locale flags.
+ * ContentState holds the group list and the locale flags.
  */
 public class AppState {
 	public static boolean processStarted;

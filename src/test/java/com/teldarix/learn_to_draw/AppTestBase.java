@@ -61,7 +61,7 @@ public abstract class AppTestBase {
                 field.set(null, null);
             }
         }
-        AppState2.items = null;
+        ContentState.items = null;
         setStatic(com.teldarix.learn_to_draw.svg.BillingHelper.class, "instance", null);
         setStatic(com.teldarix.learn_to_draw.svg.BillingHelper.class, "inventory", null);
         setStatic(MainActivity.class, "svgMap", null);

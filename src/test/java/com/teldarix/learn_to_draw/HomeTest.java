@@ -52,8 +52,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void launchLoadsTheGroupsAndShowsHomeWithBanner() throws Exception {
         MainActivity home = startHome();
-        assertEquals(3, AppState2.items.size());
-        Group forest = (Group) AppState2.items.get(0);
+        assertEquals(3, ContentState.items.size());
+        Group forest = (Group) ContentState.items.get(0);
         Svg tree = forest.getSvgs().get(0);
         assertEquals("tree", tree.getName());
         assertTrue(tree.isFree());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teldarix.learn_to_draw.AppState2;
+import com.teldarix.learn_to_draw.ContentState;
 import com.teldarix.learn_to_draw.bean.Group;
 
 import learn.to.draw.glow.flower.R;
@@ -34,18 +34,18 @@ class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     public void bind(int pos) {
         position = pos;
 
-        Group group = (Group) AppState2.items.get(pos);
+        Group group = (Group) ContentState.items.get(pos);
         // adsRemoved picks the upper-case name. Otherwise vipUnlocked picks the HK name, else the
         // CN name.
-        name.setText(AppState2.adsRemoved ? group.getName_upper() :
-                (AppState2.vipUnlocked ? group.getName_HK() : group.getName_CN()));
+        name.setText(ContentState.useEnglishNames ? group.getName_upper() :
+                (ContentState.useTraditionalNames ? group.getName_HK() : group.getName_CN()));
 
         String url = group.getLogo();
         // The tag records the last requested logo, so a view rebound to the same group skips
         // reloading.
         if (!url.equals(background.getTag())) {
             background.setTag(url);
-            activity.settings.loadSvg(url, background, activity.screenWidth, activity.screenWidth, 3, ((Group) AppState2.items.get(pos)).getColor());
+            activity.settings.loadSvg(url, background, activity.screenWidth, activity.screenWidth, 3, ((Group) ContentState.items.get(pos)).getColor());
         }
     }
 

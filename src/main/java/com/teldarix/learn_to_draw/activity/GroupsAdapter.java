@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.teldarix.learn_to_draw.AppState2;
+import com.teldarix.learn_to_draw.ContentState;
 import com.teldarix.learn_to_draw.view.AdvView;
 
 import learn.to.draw.glow.flower.R;
@@ -22,13 +22,13 @@ class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemCount() {
         // One extra item is the trailing ad. For example, 6 groups gives 7 items, with the ad at
         // position 6.
-        return AppState2.items.size() + 1;
+        return ContentState.items.size() + 1;
     }
 
     // The last item is an ad (2), the rest are groups (1)
     @Override
     public int getItemViewType(int position) {
-        if (position == AppState2.items.size()) {
+        if (position == ContentState.items.size()) {
             return 2;
         } else {
             return 1;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldarix.learn_to_draw.AppState;
-import com.teldarix.learn_to_draw.AppState2;
+import com.teldarix.learn_to_draw.ContentState;
 import com.teldarix.learn_to_draw.bean.Group;
 import com.teldarix.learn_to_draw.bean.Svg;
 import com.teldarix.learn_to_draw.dialog.NewOrEditDialog;
@@ -87,10 +87,10 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
      */
     private void readIntent() {
         groupPosition = getIntent().getIntExtra("pos", 0);
-        group = (Group) AppState2.items.get(groupPosition);
+        group = (Group) ContentState.items.get(groupPosition);
         savedWorks = MainActivity.getSvgMap();
         if (positionCache == null) {
-            positionCache = new int[AppState2.items.size()];
+            positionCache = new int[ContentState.items.size()];
         }
     }
 
@@ -161,8 +161,8 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         TextView tv = ((TextView) findViewById(R.id.title_text));
         // The title chooses among the three group names by the same flags used for the purchase
         // dialog.
-        tv.setText(AppState2.adsRemoved ? group.getName() :
-                (AppState2.vipUnlocked ? group.getName_HK() : group.getName_CN()));
+        tv.setText(ContentState.useEnglishNames ? group.getName() :
+                (ContentState.useTraditionalNames ? group.getName_HK() : group.getName_CN()));
         Point p = new Point();
         getWindowManager().getDefaultDisplay().getSize(p);
         // Half the screen width minus 12dp. Example: 1080 px at density 3 gives 540 - 36 = 504 px.
@@ -236,8 +236,8 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                     BillingHelper.queryInventory(this, null);
                     PurchaseDialog dialog = new PurchaseDialog(this);
                     dialog.setGroupImage(group.getLogo(), group.getColor(),
-                            AppState2.adsRemoved ? group.getName()
-                            : AppState2.vipUnlocked ? group.getName_HK() : group.getName_CN());
+                            ContentState.useEnglishNames ? group.getName()
+                            : ContentState.useTraditionalNames ? group.getName_HK() : group.getName_CN());
                     // With no inventory yet, the dialog gets null prices and titles. The
                     // queryInventory call just above may fill the inventory for a later click.
                     BillingClient inventory = BillingHelper.getInventory();

@@ -3,7 +3,7 @@ package com.teldarix.learn_to_draw.activity;
 import android.content.SharedPreferences;
 
 import com.teldarix.learn_to_draw.AppState;
-import com.teldarix.learn_to_draw.AppState2;
+import com.teldarix.learn_to_draw.ContentState;
 import com.teldarix.learn_to_draw.bean.Group;
 import com.teldarix.learn_to_draw.utils.PreferenceUtils;
 import com.teldarix.learn_to_draw.utils.ResourceLoader;
@@ -36,16 +36,16 @@ class SplashInitTask implements Runnable {
         AppState.noPackUnlocked = AppState.currentVersion >= 14
                 ? !(unlocked | sp.getBoolean("unlock_crazy_animal", false)) : !unlocked;
 
-        AppState2.items = ResourceLoader.loadList(activity, R.raw.resourse, Group.class);
+        ContentState.items = ResourceLoader.loadList(activity, R.raw.resourse, Group.class);
 
-        // Only the zh language keeps adsRemoved false; within it, HK and TW set vipUnlocked. Other
-        // locales leave vipUnlocked unchanged.
+        // Only the zh language keeps useEnglishNames false; within it, HK and TW set useTraditionalNames. Other
+        // locales leave useTraditionalNames unchanged.
         if (Locale.getDefault().getLanguage().equalsIgnoreCase("zh")) {
-            AppState2.adsRemoved = false;
+            ContentState.useEnglishNames = false;
             String country = Locale.getDefault().getCountry();
-            AppState2.vipUnlocked = country.equalsIgnoreCase("HK") || country.equalsIgnoreCase("TW");
+            ContentState.useTraditionalNames = country.equalsIgnoreCase("HK") || country.equalsIgnoreCase("TW");
         } else {
-            AppState2.adsRemoved = true;
+            ContentState.useEnglishNames = true;
         }
 
         // The message is sent last, so the handler runs after all state above is set.
