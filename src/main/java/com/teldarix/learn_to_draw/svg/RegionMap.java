@@ -25,30 +25,30 @@ public class RegionMap {
 	private Stack stack;
 
 	/**
-	 * label and label2 are the x and y of a pixel. Returns null when the point is outside the grid
+	 * Returns null when the pixel x, y is outside the grid
 	 * or lies on an opaque pixel.
 	 */
-	public BitmapSegment extractRegion(int label, int label2, int drawColor) {
-		if (label < 0) {
+	public BitmapSegment extractRegion(int x, int y, int drawColor) {
+		if (x < 0) {
 			return null;
 		}
-		if (label2 < 0) {
+		if (y < 0) {
 			return null;
 		}
-		if (label >= labels.length) {
+		if (x >= labels.length) {
 			return null;
 		}
-		if (label2 >= labels[0].length) {
+		if (y >= labels[0].length) {
 			return null;
 		}
 
-		short seq = labels[label][label2];
+		short seq = labels[x][y];
 		if (seq == 0) {
 			return null;
 		}
 		// seq is boxed to Short here, the same key type labelRegions stores, so the lookup
 		// matches.
-		Region2 region = (Region2) regionBounds.get(seq);
+		RegionMask region = (RegionMask) regionBounds.get(seq);
 		boolean[][] mask = region.getMask();
 		// The buffer is allocated at full bitmap size and reused by later calls until reset().
 		if (pixels == null) {
@@ -95,7 +95,7 @@ public class RegionMap {
 	}
 
 	// scanline flood fill from the seed, marking reached pixels as visited and labelling them
-	public void fill(int width, int height, short colorSeq) {
+	public void fill(int x, int y, short colorSeq) {
 		// visited is sized from the last loadBitmap and is cleared on every call.
 		if (visited == null) {
 			visited = new boolean[this.width][this.height];
@@ -112,10 +112,10 @@ public class RegionMap {
 			stack.clear();
 		}
 
-		stack.push(new Point2(this, width, height));
+		stack.push(new FillSeed(this, x, y));
 
 		while (!stack.isEmpty()) {
-			Point2 point = (Point2) stack.pop();
+			FillSeed point = (FillSeed) stack.pop();
 			int row = point.row;
 			int col = point.col;
 			if (visited[row][col] == true) {
@@ -160,7 +160,7 @@ public class RegionMap {
 						// Pushes one seed per open stretch, at the pixel just before an opaque
 						// one, instead of one per pixel.
 						if (opaque[index + 1][col + 1] == true) {
-							stack.push(new Point2(this, index, col + 1));
+							stack.push(new FillSeed(this, index, col + 1));
 						}
 					}
 				}
@@ -168,7 +168,7 @@ public class RegionMap {
 				// The span's last pixel always seeds the remaining stretch.
 				if (visited[maxRow][col + 1] == false
 						&& opaque[maxRow][col + 1] == false) {
-					stack.push(new Point2(this, maxRow, col + 1));
+					stack.push(new FillSeed(this, maxRow, col + 1));
 				}
 			}
 			if (col > 0) {
@@ -176,13 +176,13 @@ public class RegionMap {
 					if (visited[index][col - 1] == false
 							&& opaque[index][col - 1] == false) {
 						if (opaque[index + 1][col - 1] == true) {
-							stack.push(new Point2(this, index, col - 1));
+							stack.push(new FillSeed(this, index, col - 1));
 						}
 					}
 				}
 				if (visited[maxRow][col - 1] == false
 						&& opaque[maxRow][col - 1] == false) {
-					stack.push(new Point2(this, maxRow, col - 1));
+					stack.push(new FillSeed(this, maxRow, col - 1));
 				}
 			}
 
@@ -260,10 +260,10 @@ public class RegionMap {
 						System.arraycopy(visited[idx], j, region[idx - minCol],
 								0, len);
 					}
-					Region2 region2 = new Region2(this, region, minCol,
+					RegionMask regionMask = new RegionMask(this, region, minCol,
 							j);
 
-					regionBounds.put(seq, region2);
+					regionBounds.put(seq, regionMask);
 					seq++;
 				}
 			}

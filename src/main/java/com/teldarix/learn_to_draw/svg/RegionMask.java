@@ -3,12 +3,12 @@ package com.teldarix.learn_to_draw.svg;
 /**
  * Bounding mask of one region, indexed [x][y], with its left and top offset in the bitmap.
  */
-class Region2 {
+class RegionMask {
 	private int left;
 	private int top;
 	private boolean[][] mask;
 final	RegionMap	owner;
-	public Region2(RegionMap owner,boolean[][] mask, int left, int top) {
+	public RegionMask(RegionMap owner,boolean[][] mask, int left, int top) {
 		this.owner = owner;
 		this.mask = mask;
 		this.left = left;
