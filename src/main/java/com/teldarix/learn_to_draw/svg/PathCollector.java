@@ -30,13 +30,13 @@ class PathCollector extends Canvas {
         // do-while takes the first contour even when the path is empty, which yields a zero-length
         // segment.
         do {
-            Path path1 = new Path();
-            path1.transform(matrix);
-            measure.getSegment(0.0f, measure.getLength(), path1, true);
+            Path contour = new Path();
+            contour.transform(matrix);
+            measure.getSegment(0.0f, measure.getLength(), contour, true);
             // On KitKat and earlier, a getSegment result doesn't draw without a trailing
             // rLineTo(0,0).
-            path1.rLineTo(0.0f, 0.0f);
-            pathGroup.addSegment(new PathSegment(path1));
+            contour.rLineTo(0.0f, 0.0f);
+            pathGroup.addSegment(new PathSegment(contour));
         } while (measure.nextContour());
         renderer.paths.add(pathGroup);
     }

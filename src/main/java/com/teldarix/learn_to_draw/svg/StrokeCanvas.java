@@ -11,12 +11,12 @@ import android.graphics.Path;
  */
 final class StrokeCanvas extends Canvas {
     final int color;
-    final boolean strokeWidthMultiplier;
+    final boolean doubleStrokeWidth;
 
-    StrokeCanvas(Bitmap bitmap, int color, boolean strokeWidthMultiplier) {
+    StrokeCanvas(Bitmap bitmap, int color, boolean doubleStrokeWidth) {
         super(bitmap);
         this.color = color;
-        this.strokeWidthMultiplier = strokeWidthMultiplier;
+        this.doubleStrokeWidth = doubleStrokeWidth;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class StrokeCanvas extends Canvas {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setColor(color);
-        if (strokeWidthMultiplier) {
+        if (doubleStrokeWidth) {
             paint.setStrokeWidth(paint.getStrokeWidth() * 2.0f);
         }
         super.drawPath(path, paint);

@@ -34,7 +34,7 @@ public class SvgRenderer {
      * Returns null when the asset can't be opened or parsed, and the stream is closed in both
      * cases. A color of 0 selects the svg_color resource.
      */
-    public static Bitmap renderAsset(Context context, String assetName, int width, int height, boolean mode2, int color) {
+    public static Bitmap renderAsset(Context context, String assetName, int width, int height, boolean doubleStrokeWidth, int color) {
         SVG svg;
         InputStream is = null;
         try {
@@ -61,16 +61,16 @@ public class SvgRenderer {
             innerColor = color | 0xff000000;
         }
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new StrokeCanvas(image, innerColor, mode2);
+        Canvas canvas = new StrokeCanvas(image, innerColor, doubleStrokeWidth);
         RectF rect = svg.getDocumentViewBox();
         float w = rect.width() + 5.0f;
         // Adding 5 to the document size leaves a margin. For example, a 200×100 bitmap and a 95×45
         // document give f = min(200/100, 100/50) = 2.
-        float f = Math.min(((float) width) / w, ((float) height) / (rect.height() + 5.0f));
+        float f = Math.min(width / w, height / (rect.height() + 5.0f));
         // Centering uses the size without the margin, so the margin splits evenly: (200 − 95·2)/2
         // = 5 px on each side. The translate comes before the scale, so the offset is in bitmap
         // pixels.
-        canvas.translate((((float) width) - (rect.width() * f)) / 2.0f, (((float) height) - (rect.height() * f)) / 2.0f);
+        canvas.translate((width - (rect.width() * f)) / 2.0f, (height - (rect.height() * f)) / 2.0f);
         canvas.scale(f, f);
         svg.renderToCanvas(canvas);
         return image;
@@ -80,8 +80,8 @@ public class SvgRenderer {
         RectF rect = svg.getDocumentViewBox();
         // scale (0.9 by default) shrinks the fit, and padding is added in document units. width
         // and height must be set first, because zero gives f = 0.
-        float f = Math.min((((float) width) * scale) / (rect.width() + padding), (((float) height) * scale) / (rect.height() + padding));
-        canvas.translate((((float) width) - (rect.width() * f)) / 2.0f, (((float) height) - (rect.height() * f)) / 2.0f);
+        float f = Math.min((width * scale) / (rect.width() + padding), (height * scale) / (rect.height() + padding));
+        canvas.translate((width - (rect.width() * f)) / 2.0f, (height - (rect.height() * f)) / 2.0f);
         canvas.scale(f, f);
         svg.renderToCanvas(canvas);
     }
@@ -95,7 +95,7 @@ public class SvgRenderer {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(color);
-        paint.setStrokeWidth((float) context.getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
+        paint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
