@@ -69,7 +69,7 @@ class AdFetchTask implements Runnable {
             }
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                ad = (IconAd) gson.fromJson(jsonArray.getJSONObject(i).toString(), IconAd.class);
+                ad = gson.fromJson(jsonArray.getJSONObject(i).toString(), IconAd.class);
                 // Entries that report a parse error are skipped.
                 if (ad.parseError() == false) {
                     manager.ads.add(ad);

@@ -14,8 +14,7 @@ public class WeightComparator implements Comparator {
         int w2 = o2.getWeight();
         // Positive when o2 is heavier, so heavier ads come first. Weights 3 and 5 give 2, putting
         // the 5 ahead.
-        int result = w2 - w1;
-        return result;
+        return w2 - w1;
     }
 
     @Override
