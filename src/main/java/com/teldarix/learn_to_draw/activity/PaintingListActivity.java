@@ -267,7 +267,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                     final String name = new File((String) works.get(0)).getName();
                     final int _svgIndex = svgIndex;
                     final NewOrEditDialog dialog = new NewOrEditDialog(this);
-                    dialog.setOnClickListener2(new ContinueRenewDialogListener(this, name, _svgIndex));
+                    dialog.setOnClickListener(new ContinueRenewDialogListener(this, name, _svgIndex));
                     dialog.show();
                 } else {
                     // The event name uses a 1-based painting index, for example "learn_1" for the

@@ -93,14 +93,14 @@ public abstract class CustomAdDialogView extends FrameLayout {
 		// 0 means unset: buttons appear only with a positive text, and a negative text without a
 		// positive one is ignored.
 		if (positiveTextId != 0) {
-			View dialog = null;
+			View buttonRow = null;
 			if (negativeTextId == 0) {
-				dialog = inflater.inflate(R.layout.dialog_button_1, null);
+				buttonRow = inflater.inflate(R.layout.dialog_button_1, null);
 			} else {
-				dialog = inflater.inflate(R.layout.dialog_button_2, null);
+				buttonRow = inflater.inflate(R.layout.dialog_button_2, null);
 			}
 			FrameLayout buttons = (FrameLayout) loadView.findViewById(R.id.buttons);
-			buttons.addView(dialog);
+			buttons.addView(buttonRow);
 			loadView.findViewById(R.id.dialog_positive).setOnClickListener(listener);
 			((TextView) loadView.findViewById(R.id.dialog_positive)).setText(positiveTextId);
 			if (negativeTextId != 0) {
@@ -110,9 +110,9 @@ public abstract class CustomAdDialogView extends FrameLayout {
 		}
 		// The ad is placed from a layout listener because it needs measured positions.
 		if (hasAd && !AppState.noAds && SDKAgent.hasNative() && activity != null) {
-			final View view1 = loadView.findViewById(R.id.ad_replace);
-			view1.setVisibility(View.VISIBLE);
-			view1.getViewTreeObserver().addOnGlobalLayoutListener(new NativeAdLayoutListener(this, view1));
+			final View adSlot = loadView.findViewById(R.id.ad_replace);
+			adSlot.setVisibility(View.VISIBLE);
+			adSlot.getViewTreeObserver().addOnGlobalLayoutListener(new NativeAdLayoutListener(this, adSlot));
 		}
 		// Runs after the content is attached, so subclasses can find their views by id.
 		bindViews();
@@ -162,8 +162,8 @@ public abstract class CustomAdDialogView extends FrameLayout {
 		super.setAlpha(alpha);
 	}
 
-	public void setHasAD(boolean b) {
-		hasAd = b;
+	public void setHasAD(boolean hasAd) {
+		this.hasAd = hasAd;
 	}
 
 	public void setNegativeText(int id) {

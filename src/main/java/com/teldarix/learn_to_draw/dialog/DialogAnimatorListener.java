@@ -19,7 +19,7 @@ class DialogAnimatorListener implements Animator.AnimatorListener {
 	public void onAnimationEnd(Animator animation) {
 		// A failed removal is only logged; the dismiss listener still runs.
 		try {
-			((CustomAdDialogView) dialog).container.removeView(((CustomAdDialogView) dialog));
+			dialog.container.removeView(dialog);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

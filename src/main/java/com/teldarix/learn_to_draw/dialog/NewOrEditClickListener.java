@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.view.View;
 
 class NewOrEditClickListener implements View.OnClickListener {
-	final NewOrEditDialog builder;
+	final NewOrEditDialog newOrEditDialog;
 	final Dialog dialog;
 
-	NewOrEditClickListener(NewOrEditDialog newOrEditDialog, Dialog dialog2) {
-		builder = newOrEditDialog;
-		dialog = dialog2;
+	NewOrEditClickListener(NewOrEditDialog newOrEditDialog, Dialog dialog) {
+		this.newOrEditDialog = newOrEditDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The second argument is the tapped view id, not a DialogInterface button constant.
-		builder.positiveListener.onClick(dialog, v.getId());
+		newOrEditDialog.clickListener.onClick(dialog, v.getId());
 	}
 }

@@ -11,7 +11,7 @@ import learn.to.draw.glow.flower.R;
 public class NewOrEditDialog {
 	private Context context;
 
-	DialogInterface.OnClickListener positiveListener;
+	DialogInterface.OnClickListener clickListener;
 
 	public NewOrEditDialog(Context context) {
 		this.context = context;
@@ -23,7 +23,7 @@ public class NewOrEditDialog {
 		View view = inflater.inflate(R.layout.new_or_edit_layout, null);
 		// Without a listener both buttons do nothing; this class never dismisses the dialog, so
 		// the listener must.
-		if (positiveListener != null) {
+		if (clickListener != null) {
 			View.OnClickListener listener = new NewOrEditClickListener(this, dialog);
 			view.findViewById(R.id.continue_).setOnClickListener(listener);
 			view.findViewById(R.id.renew).setOnClickListener(listener);
@@ -35,8 +35,8 @@ public class NewOrEditDialog {
 	/**
 	 * Must be set before show(), which reads it only once.
 	 */
-	public void setOnClickListener2(DialogInterface.OnClickListener listener) {
-		positiveListener = listener;
+	public void setOnClickListener(DialogInterface.OnClickListener listener) {
+		clickListener = listener;
 	}
 
 }
