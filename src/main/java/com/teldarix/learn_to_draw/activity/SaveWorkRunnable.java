@@ -92,7 +92,7 @@ class SaveWorkRunnable implements Runnable {
             FileStore.save(activity.paintingView.getTrackBitmap(), activity.isColorMode ? trackFile : colorFile);
         }
 
-        ImageCache.getInstance().add(activity, pngFile.getAbsolutePath());
+        ImageCache.getInstance().invalidate(activity, pngFile.getAbsolutePath());
 
         // Recording the name makes a later save overwrite this work instead of creating a new one.
         activity.painting = workName;

@@ -51,7 +51,7 @@ public class ImageCache {
     /**
      * Drops what is cached for a file that was written again.
      */
-    public void add(Context context, String path) {
+    public void invalidate(Context context, String path) {
         for (String key : cache.snapshot().keySet()) {
             if (key.startsWith(path + "#")) {
                 cache.remove(key);
@@ -64,7 +64,7 @@ public class ImageCache {
     }
 
     static String getCacheKey(ImageCache loader, ImageRequest request) {
-        return request.url + "#" + request.local + request.resource + request.type + "#" + request.cacheFlag;
+        return request.url + "#" + request.local + request.resource + request.type + "#" + request.color;
     }
 
     static Bitmap loadLocalBitmap(ImageCache loader, String url, int w, int h, String key) {

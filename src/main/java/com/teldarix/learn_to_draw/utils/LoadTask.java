@@ -26,13 +26,13 @@ class LoadTask implements Runnable {
         android.graphics.Bitmap bitmap = null;
         String cacheKey = ImageCache.getCacheKey(loader, request);
         // local wins over resource. When both are false, the url is decoded through the loader
-        // with the request's cacheFlag.
+        // with the request's color.
         if(request.local) {
             bitmap = ImageCache.loadLocalBitmap(loader, request.url, width, height, cacheKey);
         } else if (request.resource) {
             bitmap = ImageCache.loadResourceBitmap(loader, request.url, width, height, cacheKey);
         } else {
-            bitmap = loader.decodeBitmap(request.url, width, height, request.cacheFlag, cacheKey);
+            bitmap = loader.decodeBitmap(request.url, width, height, request.color, cacheKey);
         }
         // A failed decode posts nothing, so the view keeps what it already shows.
         if(bitmap != null) {
