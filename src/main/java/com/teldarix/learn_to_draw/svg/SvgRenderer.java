@@ -150,11 +150,8 @@ public class SvgRenderer {
         return paths.size();
     }
 
-    /**
-     * key is a list index.
-     */
-    public PathGroup getPath(int key) {
-        return (PathGroup) paths.get(key);
+    public PathGroup getPath(int index) {
+        return (PathGroup) paths.get(index);
     }
 
     /**
