@@ -247,10 +247,10 @@ public class SDKAgent {
         return NativeManager.getInstance().hasNative();
     }
 
-    public static boolean hasNative(int width) {
-        if (width == 1) {
+    public static boolean hasNative(int type) {
+        if (type == 1) {
             return hasNative();
-        } else if (width == 2) {
+        } else if (type == 2) {
             return hasBanner();
         }
         return false;
@@ -477,7 +477,7 @@ public class SDKAgent {
     }
 
     public static void showInterstitial(Activity activity, String scenario) {
-        showInterstitial(activity, scenario, null, 0);
+        showInterstitial(activity, scenario, null, SHOW_NONE);
     }
 
     public static void showInterstitial(Activity activity, String scenario,
@@ -519,7 +519,7 @@ public class SDKAgent {
                                         boolean orientationRefresh, int taskType, String scenario,
                                         AdListener listener) {
         showInterstitial(activity, orientationRefresh, taskType, scenario,
-                listener, 0);
+                listener, SHOW_NONE);
     }
 
     public static void showInterstitial(Activity activity,
@@ -565,13 +565,13 @@ public class SDKAgent {
         }
     }
 
-    public static void showNative(Activity activity, int x, int y, int width,
-                                  int height) {
+    public static void showNative(Activity activity, int marginWidth, int marginHeight, int gravityX,
+                                  int gravityY) {
         try {
             if (AdConfig.isDisabled() || !hasNative())
                 return;
-            activity.runOnUiThread(new ShowNativeTask(activity, x, y, width,
-                    height));
+            activity.runOnUiThread(new ShowNativeTask(activity, marginWidth, marginHeight, gravityX,
+                    gravityY));
         } catch (Exception e) {
             Logger.log("showNative error", e);
         }
