@@ -79,14 +79,14 @@ public class SDKAgent {
 
     private static void waitForConfig(Activity activity) {
         try {
-            long st = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             while (!AdSettings2.configReady) {
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
-                if (System.currentTimeMillis() - st > 2000) {
+                if (System.currentTimeMillis() - start > 2000) {
                     break;
                 }
             }
@@ -173,10 +173,10 @@ public class SDKAgent {
         SelfAdData adData = CampaignManager.getInstance().getSelfAdData(
                 AdConfig.placementAd, scenario);
 
-        SelfAdHolder ah = new SelfAdHolder();
-        ah.bind(adData, AdConfig.placementAd);
+        SelfAdHolder holder = new SelfAdHolder();
+        holder.bind(adData, AdConfig.placementAd);
 
-        return ah;
+        return holder;
     }
 
     public static String getOnlineParam(String key) {
@@ -201,17 +201,17 @@ public class SDKAgent {
         List list = CampaignManager.getInstance().getSelfNativeAdList(scenario,
                 maxCount);
 
-        List l = new ArrayList();
+        List holders = new ArrayList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 SelfAdData adData = (SelfAdData) list.get(i);
-                SelfAdHolder ah = new SelfAdHolder();
-                ah.bind(adData, AdConfig.placementSelfNative);
+                SelfAdHolder holder = new SelfAdHolder();
+                holder.bind(adData, AdConfig.placementSelfNative);
 
-                l.add(ah);
+                holders.add(holder);
             }
         }
-        return l;
+        return holders;
     }
 
     public static boolean hasBanner() {
