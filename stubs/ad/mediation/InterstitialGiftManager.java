@@ -12,7 +12,7 @@ public class InterstitialGiftManager {
         return instance;
     }
 
-    public static boolean isGiftAvailable(String scenario) {
+    public boolean isGiftAvailable(String scenario) {
         return false;
     }
 

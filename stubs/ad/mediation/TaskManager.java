@@ -10,7 +10,7 @@ public class TaskManager {
         return instance;
     }
 
-    public static int countVideoOrTask() {
+    public int countVideoOrTask() {
         return 0;
     }
 

@@ -235,8 +235,7 @@ public class SDKAgent {
     }
 
     public static boolean hasInterstitialGift(String scenario) {
-        InterstitialGiftManager.getInstance();
-        return InterstitialGiftManager.isGiftAvailable(scenario);
+        return InterstitialGiftManager.getInstance().isGiftAvailable(scenario);
     }
 
     public static boolean hasMore() {
@@ -269,8 +268,7 @@ public class SDKAgent {
     }
 
     public static int hasVideoOrTask() {
-        TaskManager.getInstance();
-        return TaskManager.countVideoOrTask();
+        return TaskManager.getInstance().countVideoOrTask();
     }
 
     public static void hideBanner(Activity activity) {
