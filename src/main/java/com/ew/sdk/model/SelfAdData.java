@@ -196,7 +196,7 @@ public class SelfAdData implements Serializable {
             tempImg = null;
         }
         return tempImg != null ?
-                (SelfImageInfo) tempImg.get(new Random().nextInt(tempImg.size()))
+                tempImg.get(new Random().nextInt(tempImg.size()))
                 : null;
     }
 
