@@ -21,7 +21,7 @@ public class DownloadService extends Service {
 	private long downloadId;
 	private DownloadManager downloadManager;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -59,7 +59,7 @@ public class DownloadService extends Service {
 			downloadManager = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
 			request.setTitle("apk download success");
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			}
 			request.setMimeType("application/vnd.android.package-archive");
