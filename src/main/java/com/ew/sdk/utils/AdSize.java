@@ -1,5 +1,7 @@
 package com.ew.sdk.utils;
 
+import android.content.res.Configuration;
+
 import ad.mediation.AdConfig;
 import ad.mediation.ScreenUtil;
 
@@ -36,8 +38,9 @@ public class AdSize {
     }
 
     public static int getOrientation() {
-        // 1 when taller than wide; 2 otherwise, including square screens.
-        return getHeightPixels() > getWidthPixels() ? 1 : 2;
+        // Portrait when taller than wide; landscape otherwise, including square screens.
+        return getHeightPixels() > getWidthPixels() ? Configuration.ORIENTATION_PORTRAIT
+                : Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static int getWidthPixels() {
