@@ -52,9 +52,9 @@ public class BaseApplication extends Application {
 			for (android.app.ActivityManager.RunningAppProcessInfo info
 					: processInfos) {
 				if (info.pid == android.os.Process.myPid()) {
-					String mainProcess = info.processName;
-					return mainProcess != null
-							&& mainProcess.equals(context.getPackageName());
+					String processName = info.processName;
+					return processName != null
+							&& processName.equals(context.getPackageName());
 				}
 			}
 		} catch (Exception e) {
