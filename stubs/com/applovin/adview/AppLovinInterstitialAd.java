@@ -1,7 +1,7 @@
 // Stands in for the AppLovin AppLovinInterstitialAd: its dialog has nothing to render, as the stand-in service hands out no ad.
 package com.applovin.adview;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinInterstitialAd {
 
-    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Activity activity) {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
         return new AppLovinInterstitialAdDialog() {
             public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
             }
