@@ -52,7 +52,7 @@ public class AdView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        int width = adSize.width < 0 ? MeasureSpec.getSize(widthMeasureSpec) : (int) (adSize.width * density);
+        int width = adSize.width == AdSize.FULL_WIDTH ? MeasureSpec.getSize(widthMeasureSpec) : (int) (adSize.width * density);
         setMeasuredDimension(resolveSize(width, widthMeasureSpec),
                 resolveSize((int) (adSize.height * density), heightMeasureSpec));
     }
