@@ -19,12 +19,12 @@ import learn.to.draw.glow.flower.R;
  * Erases with a solid round stroke, in canvas color or a background bitmap. It draws straight
  * segments between the last two points instead of Bézier curves.
  */
-public class Eraser2 extends BaseBrush {
+public class SolidEraser extends BaseBrush {
     private static final String TAG = "Eraser";
     private BitmapShader mBitmapShader;
     private float radiusScale;
 
-    public Eraser2(Context c) {
+    public SolidEraser(Context c) {
         super(c);
     }
 
