@@ -76,12 +76,11 @@ public abstract class BaseBrush {
             lastScale = getCurScale(0);
             lastVelocity = point.velocityFrom(null);
         } else if (point.getX() + point.getY() != 0) {
-            Point p = (Point) baseAction.getPoints().get(baseAction.getPoints().size() - 1);
+            Point p = baseAction.getPoints().get(baseAction.getPoints().size() - 1);
             midStart = midEnd;
             // Midpoint of the previous point and the new one. The curve then runs midStart to
             // midEnd with the previous point as control.
-            Point mid = midPoint(getPosPointFromEnd(0), point);
-            midEnd = mid;
+            midEnd = midPoint(getPosPointFromEnd(0), point);
             float velocity = point.velocityFrom(p);
             // Low-pass filter: half new velocity, half lastVelocity. New 2 and last 0 give 1.
             velocity = VELOCITY_FILTER_WEIGHT * velocity + (1 - VELOCITY_FILTER_WEIGHT) * lastVelocity;
@@ -89,8 +88,7 @@ public abstract class BaseBrush {
             curScale = getCurScale(velocity);
         } else {
             midStart = midEnd;
-            Point mid = getPosPointFromEnd(0);
-            midEnd = mid;
+            midEnd = getPosPointFromEnd(0);
         }
         // Appended only after the midpoints are computed, so getPosPointFromEnd(0) above still
         // meant the previous point.
@@ -198,11 +196,11 @@ public abstract class BaseBrush {
     }
 
     public Point getPosPoint(int i) {
-        return (Point) baseAction.getPoints().get(i);
+        return baseAction.getPoints().get(i);
     }
 
     protected Point getPosPointFromEnd(int i) {
-        return (Point) baseAction.getPoints().get(baseAction.getPoints().size() - 1 - i);
+        return baseAction.getPoints().get(baseAction.getPoints().size() - 1 - i);
     }
 
     protected float getPt(float p1, float p2, float t) {

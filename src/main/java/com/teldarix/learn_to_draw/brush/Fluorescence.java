@@ -24,8 +24,8 @@ public class Fluorescence extends BaseBrush {
 	 * These initializers run after the BaseBrush constructor returns, so they rely on mContext
 	 * being set there.
 	 */
-	private float radius = mContext.getResources().getDimension(R.dimen.dimen_1dp) * 1.2f;
-	private float radius2 = mContext.getResources().getDimension(R.dimen.dimen_10dp);
+	private float coreRadius = mContext.getResources().getDimension(R.dimen.dimen_1dp) * 1.2f;
+	private float haloRadius = mContext.getResources().getDimension(R.dimen.dimen_10dp);
 
 	public Fluorescence(Context context) {
 		super(context);
@@ -36,18 +36,18 @@ public class Fluorescence extends BaseBrush {
 		float x = getPosPoint(0).getX();
 		float y = getPosPoint(0).getY();
 		// Keeps the brush RGB and forces alpha to 0x66; color3 is the same hue fully transparent,
-		// so the halo fades to nothing at radius2.
+		// so the halo fades to nothing at haloRadius.
 		int color1 = 0x66000000 | (getColor() & 0xffffff);
 		int color2 = 0x66000000 | (getColor() & 0xffffff);
 		int color3 = 0 | (getColor() & 0xffffff);
-		RadialGradient rg = new RadialGradient(x, y, radius2, new int[] { color1, color2, color3 }, new float[] { 0, 0.2f, 1.0f }, Shader.TileMode.CLAMP);
+		RadialGradient rg = new RadialGradient(x, y, haloRadius, new int[] { color1, color2, color3 }, new float[] { 0, 0.2f, 1.0f }, Shader.TileMode.CLAMP);
 		shaderPaint.setShader(rg);
 		// 阴影
 		for (int i = 0; i < 3; i++) {
-			canvas.drawCircle(x, y, radius2, shaderPaint);
+			canvas.drawCircle(x, y, haloRadius, shaderPaint);
 		}
-		canvas.drawCircle(x, y, radius, mPaint);
-		updateBoundary(x, y, radius2);
+		canvas.drawCircle(x, y, coreRadius, mPaint);
+		updateBoundary(x, y, haloRadius);
 	}
 
 	@Override
@@ -58,13 +58,13 @@ public class Fluorescence extends BaseBrush {
 			int color1 = 0x22000000 | (getColor() & 0xffffff);
 			int color2 = 0x22000000 | (getColor() & 0xffffff);
 			int color3 = 0 | (getColor() & 0xffffff);
-			RadialGradient rg = new RadialGradient(x, y, radius2 * scale, new int[] { color1, color2, color3 }, new float[] { 0, 0.2f, 1.0f }, Shader.TileMode.CLAMP);
+			RadialGradient rg = new RadialGradient(x, y, haloRadius * scale, new int[] { color1, color2, color3 }, new float[] { 0, 0.2f, 1.0f }, Shader.TileMode.CLAMP);
 			shaderPaint.setShader(rg);
-			canvas.drawCircle(x, y, radius2 * scale, shaderPaint);
+			canvas.drawCircle(x, y, haloRadius * scale, shaderPaint);
 		}
-		canvas.drawCircle(x, y, radius * scale, mPaint);
+		canvas.drawCircle(x, y, coreRadius * scale, mPaint);
 		num = num > 4 ? 0 : num + 1;
-		updateBoundary(x, y, radius2 * scale);
+		updateBoundary(x, y, haloRadius * scale);
 	}
 
 	@Override
