@@ -19,32 +19,32 @@ class BitmapCache extends LruCache {
         paintingView = view;
     }
 
-    protected int bitmapSize(Integer integer, BitmapSegment bitmapsegment) {
+    protected int bitmapSize(Integer key, BitmapSegment segment) {
         // Example: 512x512 ARGB_8888 is 2048 * 512 / 1024 = 1024 KB.
-        return bitmapsegment.getBitmap().getRowBytes() * bitmapsegment.getBitmap().getHeight() / 1024;
+        return segment.getBitmap().getRowBytes() * segment.getBitmap().getHeight() / 1024;
     }
 
-    protected void onEntryRemoved(boolean flag, Integer integer, BitmapSegment bitmapsegment, BitmapSegment bitmapsegment1) {
+    protected void onEntryRemoved(boolean evicted, Integer key, BitmapSegment oldValue, BitmapSegment newValue) {
         // On eviction the segment is painted into the snapshot before its bitmap is recycled, so
         // its pixels survive. mBeginIndex records the evicted key.
-        if (flag) {
-            paintingView.mBeginIndex = integer;
+        if (evicted) {
+            paintingView.mBeginIndex = key;
             if (paintingView.mSnapshotCanvas == null) {
                 paintingView.mSnapshotBitmap = Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888);
                 paintingView.mSnapshotCanvas = new Canvas(paintingView.mSnapshotBitmap);
             }
-            paintingView.mSnapshotCanvas.drawBitmap(bitmapsegment.getBitmap(), bitmapsegment.getLeft(), bitmapsegment.getTop(), null);
-            bitmapsegment.getBitmap().recycle();
+            paintingView.mSnapshotCanvas.drawBitmap(oldValue.getBitmap(), oldValue.getLeft(), oldValue.getTop(), null);
+            oldValue.getBitmap().recycle();
         }
     }
 
     @Override
-    protected void entryRemoved(boolean flag, Object obj, Object obj1, Object obj2) {
-        onEntryRemoved(flag, (Integer) obj, (BitmapSegment) obj1, (BitmapSegment) obj2);
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        onEntryRemoved(evicted, (Integer) key, (BitmapSegment) oldValue, (BitmapSegment) newValue);
     }
 
     @Override
-    protected int sizeOf(Object obj, Object obj1) {
-        return bitmapSize((Integer) obj, (BitmapSegment) obj1);
+    protected int sizeOf(Object key, Object value) {
+        return bitmapSize((Integer) key, (BitmapSegment) value);
     }
 }

@@ -23,24 +23,25 @@ class FocusUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final float deltaScale;
 
-    FocusUpdateListener(SvgView view, PaintingView parentView, float f, float f1, float f2, float f3,
-                        float f4, float f5) {
+    FocusUpdateListener(SvgView view, PaintingView parentView, float startTranslationX,
+                        float deltaTranslationX, float startTranslationY, float deltaTranslationY,
+                        float startScale, float deltaScale) {
         svgView = view;
         paintingView = parentView;
-        startTranslationX = f;
-        deltaTranslationX = f1;
-        startTranslationY = f2;
-        deltaTranslationY = f3;
-        startScale = f4;
-        deltaScale = f5;
+        this.startTranslationX = startTranslationX;
+        this.deltaTranslationX = deltaTranslationX;
+        this.startTranslationY = startTranslationY;
+        this.deltaTranslationY = deltaTranslationY;
+        this.startScale = startScale;
+        this.deltaScale = deltaScale;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        float f = ((Float) valueanimator.getAnimatedValue()).floatValue();
-        paintingView.setTranslationX(startTranslationX + deltaTranslationX * f);
-        paintingView.setTranslationY(startTranslationY + deltaTranslationY * f);
-        paintingView.setScaleX(startScale + deltaScale * f);
-        paintingView.setScaleY(startScale + deltaScale * f);
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float fraction = ((Float) animation.getAnimatedValue()).floatValue();
+        paintingView.setTranslationX(startTranslationX + deltaTranslationX * fraction);
+        paintingView.setTranslationY(startTranslationY + deltaTranslationY * fraction);
+        paintingView.setScaleX(startScale + deltaScale * fraction);
+        paintingView.setScaleY(startScale + deltaScale * fraction);
     }
 }

@@ -3,7 +3,7 @@ package com.teldarix.learn_to_draw.view;
 import android.animation.Animator;
 
 /**
- * Forwards animation start and end to the SvgDrawAnimator's helper and listener, either of which
+ * Forwards animation start and end to the SvgDrawAnimator's start and end listeners, either of which
  * may be null. Cancel and repeat are ignored.
  */
 class PathAnimatorListener implements Animator.AnimatorListener {
@@ -30,8 +30,8 @@ class PathAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        if (pathAnimator.helper != null) {
-            pathAnimator.helper.onPathStart();
+        if (pathAnimator.startListener != null) {
+            pathAnimator.startListener.onPathStart();
         }
     }
 }

@@ -10,11 +10,11 @@ class PathAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // A cancelled SvgDrawAnimator stops this animator on the next frame and resets the stroke
         // to empty.
         if (pathAnimator.cancelled) {
-            valueanimator.cancel();
+            animation.cancel();
             pathAnimator.view.setPercent(0.0F);
         }
     }

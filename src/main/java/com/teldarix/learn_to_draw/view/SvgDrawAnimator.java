@@ -8,7 +8,7 @@ public class SvgDrawAnimator {
     private PathAnimatorListener listenerAdapter;
     OnPathEndListener listener;
     private int startDelay = 0;
-    OnPathStartListener helper;
+    OnPathStartListener startListener;
     SvgView view;
     private Interpolator interpolator;
     private int duration = 350;

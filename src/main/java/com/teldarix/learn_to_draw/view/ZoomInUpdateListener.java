@@ -17,22 +17,23 @@ class ZoomInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final float startScale;
 
-    ZoomInUpdateListener(SvgView view, PaintingView parentView, float f, float f1, float f2)
+    ZoomInUpdateListener(SvgView view, PaintingView parentView, float startTranslationX,
+                         float startTranslationY, float startScale)
     {
         svgView = view;
         paintingView = parentView;
-        startTranslationX = f;
-        startTranslationY = f1;
-        startScale = f2;
+        this.startTranslationX = startTranslationX;
+        this.startTranslationY = startTranslationY;
+        this.startScale = startScale;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator animation)
     {
-        float f = ((Float)valueanimator.getAnimatedValue()).floatValue();
-        paintingView.setTranslationX(startTranslationX - startTranslationX*f);
-        paintingView.setTranslationY(startTranslationY - startTranslationY*f);
-        paintingView.setScaleX(startScale + (1.0F - startScale)*f);
-        paintingView.setScaleY(startScale + (1.0F - startScale)*f);
+        float fraction = ((Float)animation.getAnimatedValue()).floatValue();
+        paintingView.setTranslationX(startTranslationX - startTranslationX*fraction);
+        paintingView.setTranslationY(startTranslationY - startTranslationY*fraction);
+        paintingView.setScaleX(startScale + (1.0F - startScale)*fraction);
+        paintingView.setScaleY(startScale + (1.0F - startScale)*fraction);
     }
 }
