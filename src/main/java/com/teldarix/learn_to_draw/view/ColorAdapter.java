@@ -20,9 +20,10 @@ class ColorAdapter extends RecyclerView.Adapter {
 
     public ColorViewHolder createHolder(ViewGroup viewgroup, int i) {
         View view = LayoutInflater.from(colorSelector.getContext()).inflate(R.layout.color_item, viewgroup, false);
-        // fixedSize gives square items of itemSize. Otherwise -2 (WRAP_CONTENT) applies to both
-        // sides.
-        view.setLayoutParams(colorSelector.fixedSize ? new RecyclerView.LayoutParams(colorSelector.itemSize, colorSelector.itemSize) : new RecyclerView.LayoutParams(-2, -2));
+        // fixedSize gives square items of itemSize. Otherwise WRAP_CONTENT applies to both sides.
+        view.setLayoutParams(colorSelector.fixedSize
+                ? new RecyclerView.LayoutParams(colorSelector.itemSize, colorSelector.itemSize)
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ColorViewHolder viewholder = new ColorViewHolder(colorSelector, view);
         // Every created holder is added to colorSelector.holders.
         colorSelector.holders.add(viewholder);

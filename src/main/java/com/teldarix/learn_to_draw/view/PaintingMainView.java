@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.PorterDuff;
@@ -112,7 +113,7 @@ public class PaintingMainView extends View implements StepListener {
     }
 
     public void clearCanvas() {
-        mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     }
 
     /**
@@ -172,7 +173,7 @@ public class PaintingMainView extends View implements StepListener {
 
         // The canvas is cleared first. If the name is null or the "color" file does not decode,
         // the layer stays empty.
-        mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (itemName != null) {
             String filesDir = getContext().getFilesDir().getAbsolutePath() + File.separator + itemName + File.separator;
             Bitmap bitmap = BitmapFactory.decodeFile(filesDir + "color");

@@ -44,7 +44,7 @@ public class PaintingTopView extends View implements StepListener {
      * setSize must have been called, or mCanvas is null.
      */
     public void clear() {
-        mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         invalidate();
     }
 

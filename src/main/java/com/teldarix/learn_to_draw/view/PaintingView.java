@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -148,8 +149,8 @@ public class PaintingView extends FrameLayout implements StepListener {
         mTopView = new PaintingTopView(getContext());
         mTrackView = new PaintingTrackView(getContext());
         mSvgView = new SvgView(getContext());
-        // -1 is MATCH_PARENT, so every layer fills this view.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        // Every layer fills this view.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mMainView.setLayoutParams(layoutParams);
         mTopView.setLayoutParams(layoutParams);
         mSvgView.setLayoutParams(layoutParams);
@@ -360,7 +361,7 @@ public class PaintingView extends FrameLayout implements StepListener {
             mSnapshotBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             mSnapshotCanvas = new Canvas(mSnapshotBitmap);
         } else {
-            mSnapshotCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            mSnapshotCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
         mSnapshotCanvas.drawBitmap(mTrackView.getBitmap(), 0, 0, null);
         mMainView.clearReady();
@@ -392,7 +393,7 @@ public class PaintingView extends FrameLayout implements StepListener {
                 mSnapshotBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 mSnapshotCanvas = new Canvas(mSnapshotBitmap);
             } else {
-                mSnapshotCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                mSnapshotCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             }
             if (mTrackView.getBitmap() != null) {
                 mSnapshotCanvas.drawBitmap(mTrackView.getBitmap(), 0, 0, null);
@@ -459,11 +460,11 @@ public class PaintingView extends FrameLayout implements StepListener {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The view is made square from the smaller side. For example, 1080x1920 becomes 1080x1080.
-        mWidth = MeasureSpec.getSize(i);
-        mHeight = MeasureSpec.getSize(i2);
+        mWidth = MeasureSpec.getSize(widthMeasureSpec);
+        mHeight = MeasureSpec.getSize(heightMeasureSpec);
         mWidth = Math.min(mWidth, mHeight);
         mHeight = mWidth;
         setMeasuredDimension(mWidth, mHeight);

@@ -78,14 +78,12 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
             for (int i = 0; i < indexCount; i++) {
                 int attr = typedArray.getIndex(i);
                 switch (attr) {
-                    // Attribute indices are matched against 0 and 1, so the order of the PenView
-                    // styleable entries decides which one is the name and which the colour.
-                    case 0:
+                    case R.styleable.PenView_penName:
                         // pen type name
                         String penName = typedArray.getString(typedArray.getIndex(i));
                         pen = PenEnum.getPenEnum(penName);
                         break;
-                    case 1:
+                    case R.styleable.PenView_penTint:
                         // tint color
                         penColor = typedArray.getColor(typedArray.getIndex(i), Color.BLACK);
                         break;
