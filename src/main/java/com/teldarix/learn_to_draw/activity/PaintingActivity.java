@@ -263,7 +263,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStart2() {
+    public void onStepShown() {
         findViewById(R.id.skip_to_end).setVisibility(4);
     }
 

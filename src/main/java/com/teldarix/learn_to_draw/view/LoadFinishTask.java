@@ -1,7 +1,7 @@
 package com.teldarix.learn_to_draw.view;
 
 /**
- * Dismisses the dialog. Color mode enters painting mode with isEnabled false; draw mode without an
+ * Dismisses the dialog. Color mode enters painting mode with input unblocked; draw mode without an
  * SVG disables input.
  */
 class LoadFinishTask implements Runnable {
@@ -15,7 +15,7 @@ class LoadFinishTask implements Runnable {
     public void run() {
         loadTask.paintingView.mLoadingDialog.dismiss();
         if (loadTask.paintingView.mIsColor) {
-            loadTask.paintingView.mIsEnabled = false;
+            loadTask.paintingView.mIsTouchBlocked = false;
             loadTask.paintingView.mIsRestore = true;
         } else if (loadTask.paintingView.mSvgResId == null) {
             loadTask.paintingView.disableInput();

@@ -5,7 +5,7 @@ package com.teldarix.learn_to_draw.view;
  */
 public interface PaintingCallback {
 
-    void onStart2();
+    void onStepShown();
 
     void onReset();
 

@@ -54,7 +54,7 @@ public class PaintingTopView extends View implements StepListener {
     }
 
     @Override
-    public void onStepChanged(List list, int i) {
+    public void onStepChanged(List paths, int step) {
     }
 
     @Override

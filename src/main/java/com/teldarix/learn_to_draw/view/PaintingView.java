@@ -49,7 +49,7 @@ public class PaintingView extends FrameLayout implements StepListener {
     ProgressDialog mLoadingDialog;
     PaintingCallback mPaintingListener;
     int mTouchDownState;
-    boolean mIsEnabled = true;
+    boolean mIsTouchBlocked = true;
     private boolean mIsInputDisabled = false;
     private boolean mIsBucketMode = false;
     private boolean mIsEraser = false;
@@ -98,7 +98,7 @@ public class PaintingView extends FrameLayout implements StepListener {
      * example, brush left -5 and right 300 on a 1080-wide view stores x 0 with width 300.
      */
     void saveSegment(Rect rect) {
-        int width = Math.min(getWidth(), mTopView.getBitmap().getWidth());
+        int right = Math.min(getWidth(), mTopView.getBitmap().getWidth());
         int height = Math.min(getHeight(), mTopView.getBitmap().getHeight());
         int drawRectLeft = 0;
         if (this.mBrush.getLeft() > 0.0f) {
@@ -108,10 +108,10 @@ public class PaintingView extends FrameLayout implements StepListener {
         if (this.mBrush.getTop() > 0.0f) {
             drawRectTop = (int) this.mBrush.getTop();
         }
-        if (this.mBrush.getRight() < ((float) width)) {
-            width = (int) this.mBrush.getRight();
+        if (this.mBrush.getRight() < right) {
+            right = (int) this.mBrush.getRight();
         }
-        int height2 = this.mBrush.getBottom() < ((float) height) ? (int) this.mBrush.getBottom() : height;
+        int bottom = this.mBrush.getBottom() < height ? (int) this.mBrush.getBottom() : height;
         if (rect != null) {
             if (drawRectLeft <= rect.left) {
                 drawRectLeft = rect.left;
@@ -119,21 +119,21 @@ public class PaintingView extends FrameLayout implements StepListener {
             if (drawRectTop <= rect.top) {
                 drawRectTop = rect.top;
             }
-            if (width >= rect.right) {
-                width = rect.right;
+            if (right >= rect.right) {
+                right = rect.right;
             }
-            if (height2 >= rect.bottom) {
-                height2 = rect.bottom;
+            if (bottom >= rect.bottom) {
+                bottom = rect.bottom;
             }
         }
         // An empty or inverted box stores nothing and leaves the history indices unchanged.
-        if (width - drawRectLeft > 0 && height2 - drawRectTop > 0) {
-            Bitmap createBitmap = Bitmap.createBitmap(mTopView.getBitmap(), drawRectLeft, drawRectTop, width - drawRectLeft, height2 - drawRectTop);
+        if (right - drawRectLeft > 0 && bottom - drawRectTop > 0) {
+            Bitmap segmentBitmap = Bitmap.createBitmap(mTopView.getBitmap(), drawRectLeft, drawRectTop, right - drawRectLeft, bottom - drawRectTop);
             BitmapSegment bitmapSegment = new BitmapSegment();
             if (mIsEraser) {
                 bitmapSegment.setEraser(true);
             }
-            bitmapSegment.setBitmap(createBitmap);
+            bitmapSegment.setBitmap(segmentBitmap);
             bitmapSegment.setX(drawRectLeft);
             bitmapSegment.setY(drawRectTop);
             // The index is incremented before put, so with mBeginIndex 0 the first key is 1,
@@ -202,8 +202,7 @@ public class PaintingView extends FrameLayout implements StepListener {
         }
         mHandlerThread = new HandlerThread("");
         mHandlerThread.start();
-        Looper looper = mHandlerThread.getLooper();
-        mHandler = new Handler(looper);
+        mHandler = new Handler(mHandlerThread.getLooper());
         if (mIsColor) {
             mTrackView.setVisibility(View.VISIBLE);
         }
@@ -267,16 +266,16 @@ public class PaintingView extends FrameLayout implements StepListener {
     }
 
     @Override
-    public void onStepChanged(List list, int i) {
+    public void onStepChanged(List paths, int step) {
         mIsInputDisabled = false;
-        mIsEnabled = false;
+        mIsTouchBlocked = false;
         mIsRestore = false;
-        mPaintingListener.onStart2();
+        mPaintingListener.onStepShown();
     }
 
     @Override
     public void onFinished(boolean isPendingRedraw) {
-        mIsEnabled = false;
+        mIsTouchBlocked = false;
         mIsRestore = true;
         mIsInputDisabled = false;
         mPaintingListener.onFinish();
@@ -474,7 +473,7 @@ public class PaintingView extends FrameLayout implements StepListener {
     public boolean onTouchEvent(MotionEvent event) {
         // Touches are handled only when both flags are false; otherwise false is returned so the
         // event goes elsewhere.
-        if (!mIsEnabled && !mIsInputDisabled) {
+        if (!mIsTouchBlocked && !mIsInputDisabled) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             switch (event.getAction()) {

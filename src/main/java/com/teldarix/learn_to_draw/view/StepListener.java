@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface StepListener {
 
-    void onStepChanged(List list, int step);
+    void onStepChanged(List paths, int step);
 
     void onFinished(boolean finished);
 }
