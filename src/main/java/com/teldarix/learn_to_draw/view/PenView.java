@@ -38,7 +38,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
     private RectF clipArc;
     private Paint fillPaint;
     private Bitmap layerBitmap;
-    private Canvas clipCanvas;
+    private Canvas layerCanvas;
     private Paint clearPaint;
     private Bitmap clipBitmap;
     private ObjectAnimator offsetAnimator;
@@ -170,12 +170,12 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
         clipCanvas.drawOval(new RectF(0, -penWidth / 2, penWidth, penWidth / 2), clearPaint);
 
         layerBitmap = Bitmap.createBitmap(penWidth, penHeight, Bitmap.Config.ARGB_8888);
-        this.clipCanvas = new Canvas(layerBitmap);
-        this.clipCanvas.drawArc(clipArc, 0, 360, true, fillPaint);
+        layerCanvas = new Canvas(layerBitmap);
+        layerCanvas.drawArc(clipArc, 0, 360, true, fillPaint);
 
-        this.clipCanvas.drawBitmap(penBitmap, 0, penOffset + margin, null);
+        layerCanvas.drawBitmap(penBitmap, 0, penOffset + margin, null);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        this.clipCanvas.drawBitmap(clipBitmap, 0, penHeight - penWidth / 2, clearPaint);
+        layerCanvas.drawBitmap(clipBitmap, 0, penHeight - penWidth / 2, clearPaint);
 
         if (!eraser) {
             // SRC_IN keeps the image's alpha and replaces its colour, so tinting again with
@@ -270,22 +270,22 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
         this.penOffset = penOffset;
         synchronized (this) {
             // Before the first refresh, sizes come from the laid-out view.
-            if (clipCanvas == null) {
+            if (layerCanvas == null) {
                 penWidth = getWidth();
                 penHeight = getHeight();
                 refreshBitmaps();
                 return;
             }
-            clipCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            clipCanvas.drawArc(clipArc, 0, 360, true, fillPaint);
+            layerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            layerCanvas.drawArc(clipArc, 0, 360, true, fillPaint);
             int top = (int) (margin + penOffset);
             // bounds covers penBitmap and dstRect the whole layer, so the pen is scaled to layer
             // size (e.g. 80 x 120 to 200 x 300), then shifted down by margin + offset.
             dstRect = new RectF(0, top, layerBitmap.getWidth(),
                     top + layerBitmap.getHeight());
-            clipCanvas.drawBitmap(penBitmap, bounds, dstRect, null);
+            layerCanvas.drawBitmap(penBitmap, bounds, dstRect, null);
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            clipCanvas.drawBitmap(clipBitmap, 0, penHeight - penWidth / 2, clearPaint);
+            layerCanvas.drawBitmap(clipBitmap, 0, penHeight - penWidth / 2, clearPaint);
         }
         invalidate();
     }

@@ -39,7 +39,7 @@ public class ScaleChildFrameLayout extends FrameLayout {
 
     public ScaleChildFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paintingView = (PaintingView) findViewById(R.id.painting_view);
+        paintingView = findViewById(R.id.painting_view);
     }
 
     /**
@@ -47,11 +47,10 @@ public class ScaleChildFrameLayout extends FrameLayout {
      * is carried over.
      */
     private MotionEvent convertEvent(MotionEvent event, boolean fakeUp) {
-        MotionEvent childEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
+        return MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
                 fakeUp ? MotionEvent.ACTION_UP : event.getAction(),
                 (event.getX() / paintingView.getScaleX()) + offsetX,
                 (event.getY() / paintingView.getScaleY()) + offsetY, event.getMetaState());
-        return childEvent;
     }
 
     @Override
@@ -76,18 +75,18 @@ public class ScaleChildFrameLayout extends FrameLayout {
                         paintingView.onTouchEvent(convertEvent(event, true));
                         childTouching = false;
                     }
-                    // Local finger distances; they shadow the offset fields, which stay unchanged.
-                    float offsetX = event.getX(0) - event.getX(1);
-                    float offsetY = event.getY(0) - event.getY(1);
+                    // Distance between the two fingers along each axis.
+                    float spanX = event.getX(0) - event.getX(1);
+                    float spanY = event.getY(0) - event.getY(1);
                     if (paintingView == null) {
-                        paintingView = (PaintingView) findViewById(R.id.painting_view);
+                        paintingView = findViewById(R.id.painting_view);
                     }
                     // The first two-finger move records the baseline: finger distance, midpoint,
                     // start scale and translation. The pivot is the midpoint's distance from the
                     // child's centre in unscaled units.
                     if (!scaling) {
                         startScale = paintingView.getScaleX();
-                        this.scaleDistance = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
+                        this.scaleDistance = Math.sqrt(spanX * spanX + spanY * spanY);
                         this.focusX = (event.getX(0) + event.getX(1)) / 2;
                         this.focusY = (event.getY(0) + event.getY(1)) / 2;
                         this.pivotX = (focusX - (paintingView.getTranslationX() + paintingView.getWidth() / 2.0F + paintingView.getLeft()))
@@ -99,10 +98,10 @@ public class ScaleChildFrameLayout extends FrameLayout {
                         scaling = true;
                         // 初始化该变量
                     } else {
-                        double scaleDistance = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
+                        double distance = Math.sqrt(spanX * spanX + spanY * spanY);
                         // Scale follows the finger-distance ratio: going from 200 to 300 at start
                         // scale 1.5 gives 2.25.
-                        float scale = (float) (scaleDistance / this.scaleDistance) * startScale;
+                        float scale = (float) (distance / this.scaleDistance) * startScale;
                         // Hitting a limit resets scaling, so the next move takes a new baseline at
                         // the clamped scale.
                         if (scale < 1f) {
@@ -146,7 +145,7 @@ public class ScaleChildFrameLayout extends FrameLayout {
                 // Looked up here as well because children are added only after the constructor
                 // runs.
                 if (paintingView == null) {
-                    paintingView = (PaintingView) findViewById(R.id.painting_view);
+                    paintingView = findViewById(R.id.painting_view);
                 }
                 if (!TouchUtils.shouldIgnoreTouch(paintingView, event)) {
                     childTouching = true;
