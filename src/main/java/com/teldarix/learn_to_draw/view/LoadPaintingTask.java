@@ -50,8 +50,7 @@ class LoadPaintingTask implements Runnable {
                 // bitmap at view size is used.
                 if (paintingView.mSvgResId != null) {
                     paintingView.mSvgView.loadSvg(paintingView.mSvgResId);
-                    Bitmap bitmap = paintingView.mSvgView.getSvgBitmap();
-                    paintingView.mTrackView.setPainting(bitmap);
+                    paintingView.mTrackView.setPainting(paintingView.mSvgView.getSvgBitmap());
                 } else {
                     paintingView.mTrackView.setPainting(Bitmap.createBitmap(paintingView.getWidth(), paintingView.getHeight(), Bitmap.Config.ARGB_8888));
                 }

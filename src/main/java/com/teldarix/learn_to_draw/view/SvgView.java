@@ -166,10 +166,10 @@ public class SvgView extends View {
         // Example: 1000 px wide and a 200 px box give 1000/200*0.8 = 4. A zero-size box gives an
         // infinite or NaN ratio, which the clamp below turns into 6.
         float scale = paintingView.getWidth() / (maxX - minX) * 0.8F;
-        float temp = paintingView.getHeight() / (maxY - minY) * 0.8F;
-        // Keeps the smaller axis scale. When scale is NaN it takes temp instead.
-        if (!(scale < temp)) {
-            scale = temp;
+        float heightScale = paintingView.getHeight() / (maxY - minY) * 0.8F;
+        // Keeps the smaller axis scale. When scale is NaN it takes heightScale instead.
+        if (!(scale < heightScale)) {
+            scale = heightScale;
         }
 
         if (1.0F > scale) {
@@ -230,7 +230,7 @@ public class SvgView extends View {
             error = false;
             svgDocument.loadSvg(getContext(), path);
             svgDocument.refresh();
-            svgDocument.setPadding((float) getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
+            svgDocument.setPadding(getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
         } else {
             error = true;
         }
@@ -394,15 +394,15 @@ public class SvgView extends View {
         }
     }
 
-    public void setBeforeStart(boolean who) {
-        beforeStart = who;
+    public void setBeforeStart(boolean beforeStart) {
+        this.beforeStart = beforeStart;
     }
 
     /**
      * Needs a loaded step, since updatePath reads the current path group.
      */
-    public void setPercent(float f) {
-        percent = f;
+    public void setPercent(float percent) {
+        this.percent = percent;
         updatePath();
         invalidate();
     }
