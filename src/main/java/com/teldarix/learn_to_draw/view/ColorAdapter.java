@@ -18,8 +18,8 @@ class ColorAdapter extends RecyclerView.Adapter {
         colorSelector = selectorView;
     }
 
-    public ColorViewHolder createHolder(ViewGroup viewgroup, int i) {
-        View view = LayoutInflater.from(colorSelector.getContext()).inflate(R.layout.color_item, viewgroup, false);
+    public ColorViewHolder createHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(colorSelector.getContext()).inflate(R.layout.color_item, parent, false);
         // fixedSize gives square items of itemSize. Otherwise WRAP_CONTENT applies to both sides.
         view.setLayoutParams(colorSelector.fixedSize
                 ? new RecyclerView.LayoutParams(colorSelector.itemSize, colorSelector.itemSize)
@@ -30,8 +30,8 @@ class ColorAdapter extends RecyclerView.Adapter {
         return viewholder;
     }
 
-    public void bindHolder(ColorViewHolder viewholder, int i) {
-        viewholder.bind(i);
+    public void bindHolder(ColorViewHolder viewholder, int position) {
+        viewholder.bind(position);
     }
 
     @Override
@@ -40,13 +40,13 @@ class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((ColorViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ColorViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        return createHolder(viewgroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 }

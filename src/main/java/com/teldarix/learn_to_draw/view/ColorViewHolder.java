@@ -24,19 +24,19 @@ class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         super(view);
         colorSelector = selectorView;
         view.setOnClickListener(this);
-        colorView = (ColorView) view.findViewById(R.id.color_view);
-        checkedView = (ImageView) view.findViewById(R.id.color_checked);
+        colorView = view.findViewById(R.id.color_view);
+        checkedView = view.findViewById(R.id.color_checked);
     }
 
-    public void bind(int i) {
-        position = i;
-        colorView.setColor(colorSelector.colors[i]);
+    public void bind(int position) {
+        this.position = position;
+        colorView.setColor(colorSelector.colors[position]);
         // Only the selected index shows the check mark. INVISIBLE keeps its layout space.
-        checkedView.setVisibility(i == colorSelector.selectedPosition ? View.VISIBLE : View.INVISIBLE);
+        checkedView.setVisibility(position == colorSelector.selectedPosition ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void updateChecked(int i) {
-        checkedView.setVisibility(position == i ? View.VISIBLE : View.INVISIBLE);
+    public void updateChecked(int selectedPosition) {
+        checkedView.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
