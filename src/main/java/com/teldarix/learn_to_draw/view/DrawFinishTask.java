@@ -19,6 +19,6 @@ class DrawFinishTask implements Runnable {
         }
 
         drawTask.paintingView.mTopView.clear();
-        drawTask.paintingView.mTouchDown = false;
+        drawTask.paintingView.mIsMergePending = false;
     }
 }

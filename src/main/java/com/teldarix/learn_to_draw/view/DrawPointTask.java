@@ -51,10 +51,10 @@ class DrawPointTask implements Runnable {
         paintingView.mBrush.setColor(paintingView.mColor);
         paintingView.mBrush.addPoint(point);
 
-        // Polls until mIsMoved. Each mLastPoint is consumed once and cleared so it is not added
+        // Polls until mIsStrokeEnded. Each mLastPoint is consumed once and cleared so it is not added
         // twice, and the brush draws only when addPoint returns true.
         while (true) {
-            if (paintingView.mIsMoved) {
+            if (paintingView.mIsStrokeEnded) {
                 break;
             } else {
                 if (paintingView.mLastPoint != null) {
@@ -77,13 +77,13 @@ class DrawPointTask implements Runnable {
             paintingView.saveSegment(null);
         }
 
-        // mTouchDown is set before posting DrawFinishTask, which clears it. This task does not
+        // mIsMergePending is set before posting DrawFinishTask, which clears it. This task does not
         // return until the merge is done.
         paintingView.mIsSuspend = true;
-        paintingView.mTouchDown = true;
+        paintingView.mIsMergePending = true;
 
         paintingView.post(new DrawFinishTask(this));
-        while (paintingView.mTouchDown) {
+        while (paintingView.mIsMergePending) {
             SystemClock.sleep(10L);
         }
     }

@@ -59,10 +59,10 @@ public class PaintingView extends FrameLayout implements StepListener {
     boolean mIsPristine;
 
     boolean mIsColor = false;
-    volatile boolean mIsMoved = false;
+    volatile boolean mIsStrokeEnded = false;
     boolean mIsCanceled = false;
     boolean mIsColorLayer = false;
-    volatile boolean mTouchDown = false;
+    volatile boolean mIsMergePending = false;
     boolean mIsRestore = false;
     boolean mIsSuspend;
     // cleared by setColorMode(true) so that the next startRestore call is skipped once
@@ -335,7 +335,7 @@ public class PaintingView extends FrameLayout implements StepListener {
             // A second finger ends the current gesture without dispatching. It marks the gesture
             // moved and canceled, and lets the parent intercept again.
             case MotionEvent.ACTION_POINTER_DOWN :
-                mIsMoved = true;
+                mIsStrokeEnded = true;
                 mIsCanceled = true;
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;
@@ -478,7 +478,7 @@ public class PaintingView extends FrameLayout implements StepListener {
             int y = (int) event.getY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN :
-                    mIsMoved = false;
+                    mIsStrokeEnded = false;
                     mIsCanceled = false;
                     // In restore mode, bucket fill is applied on ACTION_UP, so the down event
                     // starts no stroke.
@@ -493,13 +493,13 @@ public class PaintingView extends FrameLayout implements StepListener {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
                 case MotionEvent.ACTION_MOVE :
-                    if (!mIsMoved) {
+                    if (!mIsStrokeEnded) {
                         mLastPoint = new Point(x, y, System.currentTimeMillis());
                     }
                     return true;
                 case MotionEvent.ACTION_UP :
-                    // Only a tap without a move or cancel reaches this branch.
-                    if (!mIsMoved)
+                    // Only a stroke that no second finger or cancel has ended gets here.
+                    if (!mIsStrokeEnded)
                         if (!mIsRestore) {
                             this.mPaintingListener.onReset();
                         } else if (this.mIsBucketMode) {
@@ -515,11 +515,11 @@ public class PaintingView extends FrameLayout implements StepListener {
                             this.mEndIndex = this.mCurrentIndex;
                             this.mCache.put(this.mCurrentIndex, bitmapSegment);
                         }
-                    this.mIsMoved = true;
+                    this.mIsStrokeEnded = true;
                     return true;
                 case MotionEvent.ACTION_CANCEL :
                     // Falls through to default and returns true.
-                    mIsMoved = true;
+                    mIsStrokeEnded = true;
                     mIsCanceled = true;
                 default:
                     return true;

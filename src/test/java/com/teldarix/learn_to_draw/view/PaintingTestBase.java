@@ -115,7 +115,7 @@ public abstract class PaintingTestBase extends AppTestBase {
             }
             Thread.sleep(20);
         }
-        await(() -> !paintingView.mTouchDown && paintingView.mIsMoved);
+        await(() -> !paintingView.mIsMergePending && paintingView.mIsStrokeEnded);
         // The drawing thread ends the stroke (and its history entry) before it runs this marker.
         Field thread = PaintingView.class.getDeclaredField("mHandler");
         thread.setAccessible(true);
