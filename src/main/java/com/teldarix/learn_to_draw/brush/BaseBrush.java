@@ -76,12 +76,12 @@ public abstract class BaseBrush {
             lastScale = getCurScale(0);
             lastVelocity = point.velocityFrom(null);
         } else if (point.getX() + point.getY() != 0) {
-            Point p = baseAction.getPoints().get(baseAction.getPoints().size() - 1);
+            Point previous = baseAction.getPoints().get(baseAction.getPoints().size() - 1);
             midStart = midEnd;
             // Midpoint of the previous point and the new one. The curve then runs midStart to
             // midEnd with the previous point as control.
             midEnd = midPoint(getPosPointFromEnd(0), point);
-            float velocity = point.velocityFrom(p);
+            float velocity = point.velocityFrom(previous);
             // Low-pass filter: half new velocity, half lastVelocity. New 2 and last 0 give 1.
             velocity = VELOCITY_FILTER_WEIGHT * velocity + (1 - VELOCITY_FILTER_WEIGHT) * lastVelocity;
             lastVelocity = velocity;

@@ -25,8 +25,8 @@ public class Eraser extends BaseBrush {
     private BitmapShader mBitmapShader;
     private float radiusScale;
     private float pointDistance;
-    private int shaderColor1;
-    private int shaderColor2;
+    private int canvasColor;
+    private int rimColor;
 
     public Eraser(Context c) {
         super(c);
@@ -37,7 +37,7 @@ public class Eraser extends BaseBrush {
         float x = this.getPosPoint(0).getX();
         float y = this.getPosPoint(0).getY();
         mPaint.setShader(new RadialGradient(x, y, getRadius(),
-                new int[]{shaderColor1, shaderColor2}, null, Shader.TileMode.CLAMP));
+                new int[]{canvasColor, rimColor}, null, Shader.TileMode.CLAMP));
         canvas.drawCircle(x, y, getRadius(), mPaint);
         updateBoundary(x, y, getRadius());
     }
@@ -47,7 +47,7 @@ public class Eraser extends BaseBrush {
         // A new gradient per dab, centered on it: canvas color at the center, the same RGB with
         // zero alpha at the rim.
         RadialGradient mRadialGradient = new RadialGradient(x, y, getRadius(),
-                new int[]{shaderColor1, shaderColor2},
+                new int[]{canvasColor, rimColor},
                 new float[]{0.0f, 1.0f},
                 Shader.TileMode.CLAMP);
         // DST_IN keeps background pixels only where the gradient is opaque, so the restored
@@ -85,9 +85,9 @@ public class Eraser extends BaseBrush {
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStyle(Paint.Style.FILL);
         // Runs from the superclass constructor; mContext is already assigned there.
-        shaderColor1 = mContext.getResources().getColor(R.color.canvas_color);
+        canvasColor = mContext.getResources().getColor(R.color.canvas_color);
         // Same RGB with alpha cleared, so the gradient rim is transparent.
-        shaderColor2 = (shaderColor1 & 0x00ffffff);
+        rimColor = (canvasColor & 0x00ffffff);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class Eraser extends BaseBrush {
 
 
     public void setBackground() {
-        mPaint.setColor(shaderColor1);
+        mPaint.setColor(canvasColor);
     }
 
     public void setBackground(Bitmap mSrcBitmap) {
