@@ -244,8 +244,6 @@ public class SvgView extends View {
 
     // Moves on to the next stroke; returns false once every stroke has been finished.
     public boolean nextStep() {
-        boolean zoomToFit = true;
-
         handler.removeMessages(0);
         animating = false;
 
@@ -312,7 +310,7 @@ public class SvgView extends View {
                     }
 
                     zoomIn();
-                    return zoomToFit;
+                    return true;
                 } else {
                     // After finishing, further calls do nothing and return false.
                     return false;
@@ -321,7 +319,7 @@ public class SvgView extends View {
 
             zoomToFit();
         }
-        return zoomToFit;
+        return true;
     }
 
     public int getCurStepPos() {
