@@ -1,5 +1,6 @@
 package com.teldarix.learn_to_draw.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -49,9 +50,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // 1 is portrait, which is forced on every resume.
-        if (getRequestedOrientation() != 1) {
-            setRequestedOrientation(1);
+        // Portrait is forced on every resume.
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         com.umeng.analytics.MobclickAgent.onResume(this);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.teldarix.learn_to_draw.AppState;
@@ -46,11 +47,9 @@ public class GroupsActivity extends BaseActivity implements Refreshable {
         ((TextView) findViewById(R.id.title_text)).setText(colorMode ? R.string.color_upper : R.string.learn_upper);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);
-        // 1 is vertical.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // 2 disables the overscroll effect.
-        recyclerView.setOverScrollMode(2);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new GroupsAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GroupsItemDecoration(this));

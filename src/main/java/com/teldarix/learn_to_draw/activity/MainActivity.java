@@ -1,6 +1,7 @@
 package com.teldarix.learn_to_draw.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -265,9 +266,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (layoutReady) {
             com.umeng.analytics.MobclickAgent.onResume(this);
         }
-        // 1 is portrait.
-        if (getRequestedOrientation() != 1) {
-            setRequestedOrientation(1);
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

@@ -183,12 +183,11 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         ((ImageView) findViewById(R.id.undo)).setImageResource(R.drawable.ic_undo_disable);
         ((ImageView) findViewById(R.id.redo)).setImageResource(R.drawable.ic_redo_disable);
         this.isColorMode = isColorMode;
-        // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space in the layout while
-        // hidden.
-        int vis = 0;
+        // INVISIBLE keeps the button's space in the layout while it is hidden.
+        int vis = View.VISIBLE;
         View toColorBtn = findViewById(R.id.tocolor);
         if (isColorMode) {
-            vis = 4;
+            vis = View.INVISIBLE;
         }
         toColorBtn.setVisibility(vis);
         switchToolbar(isColorMode);
@@ -264,12 +263,12 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onStepShown() {
-        findViewById(R.id.skip_to_end).setVisibility(4);
+        findViewById(R.id.skip_to_end).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onReset() {
-        findViewById(R.id.nextstep).setVisibility(0);
+        findViewById(R.id.nextstep).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -287,15 +286,15 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         // becomes 0 so the next call takes the first branch.
         if (this.stepState >= 0 || this.resId == null) {
             ImageView tocolor = (ImageView) findViewById(R.id.tocolor);
-            tocolor.setVisibility(0);
+            tocolor.setVisibility(View.VISIBLE);
             tocolor.setOnClickListener(this);
         } else {
             TextView nextStepView = (TextView) findViewById(R.id.nextstep);
-            findViewById(R.id.skip_to_end).setVisibility(4);
+            findViewById(R.id.skip_to_end).setVisibility(View.INVISIBLE);
             nextStepView.setText(R.string.go_coloring);
             nextStepView.setBackgroundResource(R.drawable.btn_gocoloring_selector);
             nextStepView.setOnClickListener(this);
-            nextStepView.setVisibility(0);
+            nextStepView.setVisibility(View.VISIBLE);
             this.shouldAnimateNextStep = true;
             this.stepState = 0;
             animateNextStep();
@@ -309,7 +308,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         if (customAd != null) {
             ((CustomAdDialogView) customAd).close();
         } else if (this.isDirty || this.isFirstStep) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             TextDialog dialog = new TextDialog(this, (FrameLayout) findViewById(R.id.root));
@@ -328,7 +327,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
      * Leaves the screen as a saved one does, without writing the work.
      */
     void exitWithoutSave() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -341,7 +340,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         MobclickAgent.onEvent(this, "to_color");
         findViewById(R.id.tocolor).setOnClickListener(null);
         findViewById(R.id.nextstep).setOnClickListener(null);
-        findViewById(R.id.nextstep).setVisibility(8);
+        findViewById(R.id.nextstep).setVisibility(View.GONE);
     }
 
     @Override
@@ -364,7 +363,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
             } else if (this.resId == null) {
                 this.paintingView.setPainting(this.painting);
             }
-            findViewById(R.id.nextstep).setVisibility(8);
+            findViewById(R.id.nextstep).setVisibility(View.GONE);
         }
         switchToolbar(this.startInColorMode);
         this.paintingView.setColorMode(this.startInColorMode);
@@ -374,7 +373,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
             setColorMode(true);
         }
         if (this.resId == null) {
-            findViewById(R.id.nextstep).setVisibility(8);
+            findViewById(R.id.nextstep).setVisibility(View.GONE);
         } else {
             // Message 5 is sent only when a step source exists, 1 s after creation.
             this.handler.sendEmptyMessageDelayed(5, 1000);
@@ -420,8 +419,8 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Canvas input stays disabled while a step plays. Skip-to-end is offered
                 // meanwhile.
-                findViewById(R.id.skip_to_end).setVisibility(0);
-                view.setVisibility(4);
+                findViewById(R.id.skip_to_end).setVisibility(View.VISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 this.paintingView.disableInput();
                 break;
             case R.id.camera:
@@ -430,8 +429,8 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.skip_to_end:
                 // Hides both skip and next-step before clearing the SVG.
-                view.setVisibility(4);
-                findViewById(R.id.nextstep).setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
+                findViewById(R.id.nextstep).setVisibility(View.INVISIBLE);
                 this.paintingView.clearSvg();
                 break;
             case R.id.undo:

@@ -1,5 +1,6 @@
 package com.teldarix.learn_to_draw.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ class PaintingHandler extends Handler {
                 activity.isDirty = true;
                 // Leaves as a back with saved work does, even while the save prompt fades out.
                 activity.progressDialog.dismiss();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             default:
