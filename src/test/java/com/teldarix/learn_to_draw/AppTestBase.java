@@ -65,7 +65,7 @@ public abstract class AppTestBase {
         setStatic(com.teldarix.learn_to_draw.svg.BillingHelper.class, "instance", null);
         setStatic(com.teldarix.learn_to_draw.svg.BillingHelper.class, "inventory", null);
         setStatic(MainActivity.class, "svgMap", null);
-        MainActivity.workStore = null;
+        MainActivity.iconAdManager = null;
         SplashActivity.instance = null;
         com.ew.sdk.SDKAgent.laucherCalled = false;
         IabHelper.setOwned();

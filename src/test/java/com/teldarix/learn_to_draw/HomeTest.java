@@ -161,7 +161,7 @@ public class HomeTest extends AppTestBase {
                 + "\"switch_list_ad\":\"1\",\"list_item_ad\":\"[{\\\"pkg\\\":\\\"com.example.paint\\\",\\\"img\\\":\\\"x\\\",\\\"weight\\\":1}]\"},"
                 + "\"networks\":{\"banner\":[{\"name\":\"admob\"}]}}");
         MainActivity home = startHome();
-        await(() -> MainActivity.workStore.getVisibleCount() == 1);
+        await(() -> MainActivity.iconAdManager.getVisibleCount() == 1);
         assertFalse(AppState.bannerAdEnabled || AppState.listAdEnabled);
         assertTrue(AppState.resumeInterstitialAdEnabled);
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_ad).getVisibility());

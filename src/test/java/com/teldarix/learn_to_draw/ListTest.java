@@ -202,7 +202,7 @@ public class ListTest extends AppTestBase {
         ad.mediation.AppConfig.setConfig("{\"params\":{\"list_item_ad\":"
                 + "\"[{\\\"pkg\\\":\\\"com.example.paint\\\",\\\"img\\\":\\\"https://icons.invalid/a.png\\\",\\\"weight\\\":3}]\"}}");
         MainActivity home = startHome();
-        await(() -> MainActivity.workStore.getVisibleCount() == 1);
+        await(() -> MainActivity.iconAdManager.getVisibleCount() == 1);
         PaintingListActivity list = openList(home, 0);
         RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
         assertEquals(4 + 1 + 3, recyclerView.getAdapter().getItemCount());

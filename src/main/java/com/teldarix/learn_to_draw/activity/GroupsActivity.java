@@ -20,7 +20,7 @@ import learn.to.draw.glow.flower.R;
  * colorMode and selectedPos.
  */
 public class GroupsActivity extends BaseActivity implements Refreshable {
-    ImageCache settings;
+    ImageCache imageCache;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private GroupsAdapter adapter;
@@ -53,7 +53,7 @@ public class GroupsActivity extends BaseActivity implements Refreshable {
         adapter = new GroupsAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GroupsItemDecoration(this));
-        settings = ImageCache.getInstance();
+        imageCache = ImageCache.getInstance();
         findViewById(R.id.home).setOnClickListener(new GroupsBackListener(this));
         ((RVScrollLayout) findViewById(R.id.scroll_layout)).setListener(this);
     }

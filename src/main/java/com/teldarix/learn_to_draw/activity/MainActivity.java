@@ -30,11 +30,11 @@ import java.util.HashMap;
 import learn.to.draw.glow.flower.R;
 
 /**
- * Home screen. It sets up billing and the static svgMap and workStore that other screens read.
+ * Home screen. It sets up billing and the static svgMap and iconAdManager that other screens read.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, PurchaseCallback, InventoryCallback {
     private static HashMap svgMap;
-    public static IconAdManager workStore;
+    public static IconAdManager iconAdManager;
     public BillingHelper billingManager;
     private long lastBackPressTime = -1;
     private HomeAnimatorView animatorView;
@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // 4 is INVISIBLE, so the button keeps its space.
             findViewById(R.id.no_ad).setVisibility(4);
         }
-        workStore = new IconAdManager(this);
-        workStore.initHandler();
+        iconAdManager = new IconAdManager(this);
+        iconAdManager.initHandler();
         BillingHelper.init(this, this);
         BillingHelper.queryInventory(this, this);
         billingManager = BillingHelper.getInstance();

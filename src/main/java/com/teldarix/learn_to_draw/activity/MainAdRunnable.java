@@ -20,7 +20,7 @@ class MainAdRunnable implements Runnable {
         AppInitializer.loadOnlineConfig(activity);
         if (!AppState.vip && !AppState.noAds) {
             if (!AppState.workLoaded) {
-                MainActivity.workStore.fetchAds();
+                MainActivity.iconAdManager.fetchAds();
             }
             // Posted to the root view so the NO AD button, the banner and the interstitial are
             // handled on the UI thread, after this setup returns.

@@ -47,7 +47,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     PenView currentPen;
     private ColorSelectorView colorSelector;
     private Set<PenView> penViews;
-    boolean isDirty = false;
+    boolean isSaved = false;
     private boolean isFirstStep = true;
     boolean isColorMode = false;
     boolean startInColorMode;
@@ -273,7 +273,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSave() {
-        this.isDirty = false;
+        this.isSaved = false;
         ((ImageView) findViewById(R.id.undo)).setImageResource(R.drawable.ic_undo_selector);
         ((ImageView) findViewById(R.id.redo)).setImageResource(R.drawable.ic_redo_disable);
         ((ImageView) findViewById(R.id.camera)).setImageResource(R.drawable.ic_camera_selector);
@@ -307,7 +307,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         // An open custom ad view takes the back press and nothing else happens.
         if (customAd != null) {
             ((CustomAdDialogView) customAd).close();
-        } else if (this.isDirty || this.isFirstStep) {
+        } else if (this.isSaved || this.isFirstStep) {
             setResult(RESULT_OK);
             finish();
         } else {

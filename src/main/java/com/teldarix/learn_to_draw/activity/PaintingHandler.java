@@ -37,7 +37,7 @@ class PaintingHandler extends Handler {
                 } else {
                     activity.showShareDialog();
                 }
-                activity.isDirty = true;
+                activity.isSaved = true;
                 break;
             case 6:
                 activity.progressDialog.dismiss();
@@ -50,7 +50,7 @@ class PaintingHandler extends Handler {
                 activity.paintingView.startRestore();
                 break;
             case 7:
-                activity.isDirty = true;
+                activity.isSaved = true;
                 // Leaves as a back with saved work does, even while the save prompt fades out.
                 activity.progressDialog.dismiss();
                 activity.setResult(Activity.RESULT_OK);

@@ -72,8 +72,8 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
     IconAdManager adController;
 
     int pendingPosition;
+    float touchDownX;
     float touchDownY;
-    float dragOffset;
 
     RVScrollLayout scrollLayout;
     RecyclerView   recyclerView;
@@ -109,8 +109,8 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 AppState.lastInterstitialTime = ct;
             }
 
-            if (AppState.listAdEnabled && MainActivity.workStore != null) {
-                adController = MainActivity.workStore;
+            if (AppState.listAdEnabled && MainActivity.iconAdManager != null) {
+                adController = MainActivity.iconAdManager;
                 adSlotFlags = new boolean[group.getSvgs().size() + adController.getVisibleCount()];
                 long seed = Math.abs(new Random().nextLong());
 

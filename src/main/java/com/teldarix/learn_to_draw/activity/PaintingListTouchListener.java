@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Detects taps on the list. On down, touchDownY and dragOffset store the X and Y. On up, a move
+ * Detects taps on the list. On down, touchDownX and touchDownY store the X and Y. On up, a move
  * under 10 pixels on both axes lets handlePendingClick consume the event.
  */
 class PaintingListTouchListener implements View.OnTouchListener {
@@ -16,12 +16,12 @@ class PaintingListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.touchDownY = event.getX();
-                activity.dragOffset = event.getY();
+                activity.touchDownX = event.getX();
+                activity.touchDownY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 // Treat as a tap only if the finger barely moved
-                if (Math.abs(activity.touchDownY - event.getX()) < 10 && Math.abs(activity.dragOffset - event.getY()) < 10) {
+                if (Math.abs(activity.touchDownX - event.getX()) < 10 && Math.abs(activity.touchDownY - event.getY()) < 10) {
                     if (activity.handlePendingClick()) {
                         return true;
                     }

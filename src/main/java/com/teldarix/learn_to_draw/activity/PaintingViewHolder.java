@@ -61,14 +61,14 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
     public void bindPlaceholder(int i) {
         position = i;
         // adPositions is indexed by slot index, which is the adapter position minus one.
-        String resId = activity.adController.getImageUrl((Integer) activity.adPositions.get(position));
+        String imageUrl = activity.adController.getImageUrl((Integer) activity.adPositions.get(position));
         vipBadge.setVisibility(View.INVISIBLE);
         // The fallback drawable is shown centered until loadImage delivers. The tag holds the
         // requested path.
         image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         image.setImageDrawable(activity.noInternetDrawable);
-        image.setTag(resId);
-        activity.imageCache.loadImage(resId, image, activity.linearItemWidth, activity.linearItemWidth);
+        image.setTag(imageUrl);
+        activity.imageCache.loadImage(imageUrl, image, activity.linearItemWidth, activity.linearItemWidth);
         ((BaseItemImageView) image).setSvgImageBitmap(null);
     }
 

@@ -22,7 +22,7 @@ class WorkViewHolder extends RecyclerView.ViewHolder {
         image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // During a fling, loads are skipped unless a snap is running. A null path leaves the
         // fallback in place.
-        if (!activity.loading || activity.scrolling) {
+        if (!activity.flinging || activity.snapping) {
             if (file == null) {
                 return;
             }

@@ -52,13 +52,13 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
 
     Handler handler;
 
-    boolean loading;
-    boolean scrolling;
+    boolean flinging;
+    boolean snapping;
     String  tag = "WorksActivity";
     private LinearLayoutManager linearManager;
     int     itemSpacing;
     private Point     screenSize;
-    ValueAnimator fadeAnimator;
+    ValueAnimator snapAnimator;
     View      linearButton;
     int       itemOffset;
     int       lastPosition;
@@ -167,8 +167,8 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
         String name = img.getName();
         // The work folder is named after the file name up to its first '.'. A name without '.'
         // makes substring throw.
-        File imagesDir = new File(this.getFilesDir(), name.substring(0, name.indexOf('.')));
-        File[] files = imagesDir.listFiles();
+        File workDir = new File(this.getFilesDir(), name.substring(0, name.indexOf('.')));
+        File[] files = workDir.listFiles();
 
         if (files != null) {
             for (File f : files) {
@@ -178,7 +178,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
         }
 
         img.delete();
-        imagesDir.delete();
+        workDir.delete();
 
         if (works.size() == 0) {
             findViewById(R.id.empty).setVisibility(View.VISIBLE);

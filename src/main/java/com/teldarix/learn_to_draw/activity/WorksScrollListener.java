@@ -26,15 +26,15 @@ class WorksScrollListener extends RecyclerView.OnScrollListener {
         int t;
         switch (newState) {
             case RecyclerView.SCROLL_STATE_SETTLING:
-                // loading marks a fling. While it is set and scrolling is not, WorkViewHolder
+                // A fling sets flinging. While it is set and snapping is not, WorkViewHolder
                 // skips image loads.
-                activity.loading = true;
+                activity.flinging = true;
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
-                // fastScroll is true only when no fling came before this idle state.
-                boolean fastScroll = !activity.loading;
+                // noFling is true only when no fling came before this idle state.
+                boolean noFling = !activity.flinging;
                 activity.worksAdapter.notifyDataSetChanged();
-                activity.loading = false;
+                activity.flinging = false;
                 // Snap to the nearest item
                 int offset = activity.scrollOffset % activity.itemSpacing;
                 // Example with spacing 300 and offset 750: the remainder is 150 and the index 2.
@@ -53,30 +53,30 @@ class WorksScrollListener extends RecyclerView.OnScrollListener {
 
                 // Without a fling, smoothScrollBy is used. After a fling, a value animator steps
                 // through the distance.
-                if (fastScroll) {
+                if (noFling) {
                     activity.recyclerView.smoothScrollBy(t, 0);
                 } else {
-                    if (activity.fadeAnimator != null && activity.fadeAnimator.isRunning()) {
-                        activity.fadeAnimator.cancel();
+                    if (activity.snapAnimator != null && activity.snapAnimator.isRunning()) {
+                        activity.snapAnimator.cancel();
                     }
                     activity.lastPosition = 0;
-                    activity.fadeAnimator = ValueAnimator.ofInt(0, t);
-                    activity.fadeAnimator.addUpdateListener(new ScrollAnimatorUpdateListener(this));
-                    activity.fadeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    activity.snapAnimator = ValueAnimator.ofInt(0, t);
+                    activity.snapAnimator.addUpdateListener(new ScrollAnimatorUpdateListener(this));
+                    activity.snapAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     // The duration scales with distance: a full itemSpacing takes 200 ms and half
                     // takes 100.
-                    activity.fadeAnimator.setDuration(Math.abs(t) * 200 / activity.itemSpacing);
-                    activity.fadeAnimator.addListener(new ScrollAnimatorListener(this));
-                    activity.fadeAnimator.start();
+                    activity.snapAnimator.setDuration(Math.abs(t) * 200 / activity.itemSpacing);
+                    activity.snapAnimator.addListener(new ScrollAnimatorListener(this));
+                    activity.snapAnimator.start();
                 }
 
-                // scrolling lets bindImage load images during the snap.
-                activity.scrolling = true;
+                // snapping lets bindImage load images during the snap.
+                activity.snapping = true;
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 activity.worksAdapter.notifyDataSetChanged();
-                activity.loading = false;
-                activity.scrolling = false;
+                activity.flinging = false;
+                activity.snapping = false;
                 activity.fadeButtons(false);
                 break;
         }
