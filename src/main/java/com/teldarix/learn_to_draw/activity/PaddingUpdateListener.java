@@ -12,7 +12,7 @@ class PaddingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Applies the animated value as top padding in pixels, while expandScrollLayout runs.
-        int p = (Integer) valueAnimator.getAnimatedValue();
-        activity.scrollLayout.setPadding(0, p, 0, 0);
+        int padding = (Integer) valueAnimator.getAnimatedValue();
+        activity.scrollLayout.setPadding(0, padding, 0, 0);
     }
 }

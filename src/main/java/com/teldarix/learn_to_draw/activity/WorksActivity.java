@@ -65,10 +65,10 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
     WorksAdapter worksAdapter;
     RecyclerView recyclerView;
 
-    void fadeButtons(boolean to) {
-        ValueAnimator animator = ValueAnimator.ofFloat(to ? 0 : 1, to ? 1 : 0);
+    void fadeButtons(boolean show) {
+        ValueAnimator animator = ValueAnimator.ofFloat(show ? 0 : 1, show ? 1 : 0);
         animator.addUpdateListener(new AlphaUpdateListener(this));
-        animator.addListener(new VisibilityAnimatorListener(this, to));
+        animator.addListener(new VisibilityAnimatorListener(this, show));
         animator.setDuration(200);
         animator.start();
     }
@@ -194,11 +194,11 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
             // Keys are copied to an array before their lists are edited. Only the first matching
             // path per list is removed.
             for (String key: (String[]) keys.toArray(new String[keys.size()])) {
-                ArrayList al = (ArrayList) svgMap.get(key);
+                ArrayList paths = (ArrayList) svgMap.get(key);
 
-                for (int i = 0; i < al.size(); i++) {
-                    if (path.equals(al.get(i))) {
-                        al.remove(i);
+                for (int i = 0; i < paths.size(); i++) {
+                    if (path.equals(paths.get(i))) {
+                        paths.remove(i);
                         break;
                     }
                 }
@@ -302,16 +302,16 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.save:
             case R.id.delete:
-                // Save and delete share one confirmation dialog. b tells the listener which one
+                // Save and delete share one confirmation dialog. isSave tells the listener which one
                 // was confirmed.
-                final boolean b = view.getId() == R.id.save;
-                com.umeng.analytics.MobclickAgent.onEvent(this, b ? "save" : "delete");
+                final boolean isSave = view.getId() == R.id.save;
+                com.umeng.analytics.MobclickAgent.onEvent(this, isSave ? "save" : "delete");
                 TextDialog dialog = new TextDialog(this, (FrameLayout) findViewById(R.id.root));
                 dialog.setPositiveText(R.string.sure);
                 dialog.setNegativeText(R.string.cancel);
-                dialog.setClickListener(new WorksDialogListener(this, b));
-                dialog.setMessageId(b ? R.string.save_confirm : R.string.remove_confirm);
-                dialog.setTitleId(b ? R.string.save : R.string.delete);
+                dialog.setClickListener(new WorksDialogListener(this, isSave));
+                dialog.setMessageId(isSave ? R.string.save_confirm : R.string.remove_confirm);
+                dialog.setTitleId(isSave ? R.string.save : R.string.delete);
                 dialog.setActivity(this);
                 dialog.setHasAD(true);
                 dialog.show();

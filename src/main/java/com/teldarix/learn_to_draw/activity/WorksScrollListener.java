@@ -23,7 +23,7 @@ class WorksScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        int t;
+        int distance;
         switch (newState) {
             case RecyclerView.SCROLL_STATE_SETTLING:
                 // A fling sets flinging. While it is set and snapping is not, WorkViewHolder
@@ -44,28 +44,28 @@ class WorksScrollListener extends RecyclerView.OnScrollListener {
                     activity.fadeButtons(true);
                     return;
                 } else if (offset < activity.itemSpacing / 2) {
-                    t = -offset;
+                    distance = -offset;
                 } else {
-                    t = -offset;
-                    t += activity.itemSpacing;
+                    distance = -offset;
+                    distance += activity.itemSpacing;
                     activity.selectedIndex++;
                 }
 
                 // Without a fling, smoothScrollBy is used. After a fling, a value animator steps
                 // through the distance.
                 if (noFling) {
-                    activity.recyclerView.smoothScrollBy(t, 0);
+                    activity.recyclerView.smoothScrollBy(distance, 0);
                 } else {
                     if (activity.snapAnimator != null && activity.snapAnimator.isRunning()) {
                         activity.snapAnimator.cancel();
                     }
                     activity.lastPosition = 0;
-                    activity.snapAnimator = ValueAnimator.ofInt(0, t);
+                    activity.snapAnimator = ValueAnimator.ofInt(0, distance);
                     activity.snapAnimator.addUpdateListener(new ScrollAnimatorUpdateListener(this));
                     activity.snapAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     // The duration scales with distance: a full itemSpacing takes 200 ms and half
                     // takes 100.
-                    activity.snapAnimator.setDuration(Math.abs(t) * 200 / activity.itemSpacing);
+                    activity.snapAnimator.setDuration(Math.abs(distance) * 200 / activity.itemSpacing);
                     activity.snapAnimator.addListener(new ScrollAnimatorListener(this));
                     activity.snapAnimator.start();
                 }
