@@ -3,7 +3,6 @@ package com.teldarix.learn_to_draw.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.teldarix.learn_to_draw.bean.Svg;
 import com.umeng.analytics.MobclickAgent;
 
 import learn.to.draw.glow.flower.R;
@@ -41,8 +40,8 @@ class ContinueRenewDialogListener implements android.content.DialogInterface.OnC
                 // mode gives "color_1".
                 MobclickAgent.onEvent(activity, (activity.colorMode ? "color_" : "learn_") + (position + 1));
                 intent = new Intent(activity, PaintingActivity.class);
-                intent.putExtra("resId", ((Svg) activity.group.getSvgs().get(position)).getRes());
-                intent.putExtra("resName", ((Svg) activity.group.getSvgs().get(position)).getName());
+                intent.putExtra("resId", activity.group.getSvgs().get(position).getRes());
+                intent.putExtra("resName", activity.group.getSvgs().get(position).getName());
                 intent.putExtra("colorMode", activity.colorMode);
                 intent.putExtra("pos", activity.groupPosition);
                 activity.startActivityForResult(intent, 292);

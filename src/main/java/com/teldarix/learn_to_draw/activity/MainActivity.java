@@ -80,8 +80,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Reads a serialized map from files/svg_map. A missing file gives an empty map.
      */
     final void loadSvgMap() {
-        File filesDir = getFilesDir();
-        File file = new File(filesDir, "svg_map");
+        File file = new File(getFilesDir(), "svg_map");
         if (file.exists()) {
             svgMap = (HashMap) FileStore.loadObject(file.getAbsolutePath());
         } else {

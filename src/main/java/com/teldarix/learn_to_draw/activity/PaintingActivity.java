@@ -67,7 +67,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
      */
     final void animateNextStep() {
         if (this.shouldAnimateNextStep) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.nextstep), "translationY", new float[]{0.0f, 0.0f, -40.0f, 10.0f, 0.0f});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.nextstep), "translationY", 0.0f, 0.0f, -40.0f, 10.0f, 0.0f);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.setDuration(1000);
             animator.addListener(new PaintingAnimatorListener(this));
@@ -80,7 +80,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
             View tocolor = findViewById(R.id.tocolor);
             final View nextStepView = findViewById(R.id.nextstep);
             AnimatorSet animatorSet = new AnimatorSet();
-            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0f, 1.2f});
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 1.2f);
             animator.setDuration(100);
             animator.addUpdateListener(new ScaleAnimatorUpdate(this, nextStepView));
             // Moves the next-step centre onto the to-color centre. For example, a to-color button
@@ -96,7 +96,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
             // zero width makes the float division give infinity or NaN rather than throw.
             float scaleX = 1.2f - (((float) tocolor.getWidth()) / ((float) nextStepView.getWidth()));
             float scaleY = 1.2f - (((float) tocolor.getHeight()) / ((float) nextStepView.getHeight()));
-            ValueAnimator transformAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+            ValueAnimator transformAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             transformAnimator.setDuration(200);
             transformAnimator.addUpdateListener(new TransformAnimatorUpdate(this, nextStepView, translateX, translateY, scaleX, scaleY));
             animatorSet.addListener(new HideAnimatorListener(this, nextStepView));

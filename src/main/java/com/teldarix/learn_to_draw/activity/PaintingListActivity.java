@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -176,8 +175,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         // runtime.
         gridManager = new GridLayoutManager(this, linearGrid ? 1 : 2);
         gridManager.setOrientation(GridLayoutManager.VERTICAL);
-        PaintingSpanSizeLookup lookup = new PaintingSpanSizeLookup(this);
-        gridManager.setSpanSizeLookup(lookup);
+        gridManager.setSpanSizeLookup(new PaintingSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridManager);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new PaintingListAdapter(this);
@@ -258,24 +256,23 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 ArrayList works = null;
 
                 if (savedWorks != null) {
-                    works = (ArrayList) savedWorks.get(((Svg) group.getSvgs().get(svgIndex)).getName());
+                    works = (ArrayList) savedWorks.get(group.getSvgs().get(svgIndex).getName());
                 }
 
                 // An existing saved work leads to a choice between continuing and starting over.
                 // The first saved file's name identifies it.
                 if (works != null && works.size() > 0) {
                     final String name = new File((String) works.get(0)).getName();
-                    final int _svgIndex = svgIndex;
                     final NewOrEditDialog dialog = new NewOrEditDialog(this);
-                    dialog.setOnClickListener(new ContinueRenewDialogListener(this, name, _svgIndex));
+                    dialog.setOnClickListener(new ContinueRenewDialogListener(this, name, svgIndex));
                     dialog.show();
                 } else {
                     // The event name uses a 1-based painting index, for example "learn_1" for the
                     // first painting.
                     com.umeng.analytics.MobclickAgent.onEvent(this, (colorMode ? "color_" : "learn_") + (svgIndex + 1));
                     Intent intent = new Intent(this, PaintingActivity.class);
-                    intent.putExtra("resId", ((Svg) group.getSvgs().get(svgIndex)).getRes());
-                    intent.putExtra("resName", ((Svg) group.getSvgs().get(svgIndex)).getName());
+                    intent.putExtra("resId", group.getSvgs().get(svgIndex).getRes());
+                    intent.putExtra("resName", group.getSvgs().get(svgIndex).getName());
                     intent.putExtra("colorMode", colorMode);
                     intent.putExtra("pos", groupPosition);
                     // Request code 292 is matched in onActivityResult to refresh the list.
@@ -298,8 +295,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         paddingAnimator = ValueAnimator.ofInt(0, 100);
         paddingAnimator.addUpdateListener(new PaddingUpdateListener(this));
         paddingAnimator.setDuration(200);
-        Interpolator interpolator = new DecelerateInterpolator();
-        paddingAnimator.setInterpolator(interpolator);
+        paddingAnimator.setInterpolator(new DecelerateInterpolator());
         paddingAnimator.addListener(new PaddingEndListener(this));
         paddingAnimator.start();
     }
@@ -312,8 +308,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         ValueAnimator va = ValueAnimator.ofInt(100, 0);
         va.addUpdateListener(new ReversePaddingUpdateListener(this));
         va.setDuration(200);
-        Interpolator ip = new AccelerateDecelerateInterpolator();
-        va.setInterpolator(ip);
+        va.setInterpolator(new AccelerateDecelerateInterpolator());
         va.start();
     }
 

@@ -38,18 +38,18 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
         int ci = activity.toSvgIndex(position);
         ArrayList<String> saveWork = null;
         if (activity.savedWorks != null) {
-            saveWork = (ArrayList<String>) activity.savedWorks.get(((Svg) activity.group.getSvgs().get(ci)).getName());
+            saveWork = (ArrayList<String>) activity.savedWorks.get(activity.group.getSvgs().get(ci).getName());
         }
 
         // With a saved work, the svg is loaded at a third of the item width, then the first saved
         // file at full width, and the badge is hidden. An empty list counts as no saved work.
         if (saveWork != null && saveWork.size() > 0) {
-            activity.imageCache.loadSvg(((Svg) activity.group.getSvgs().get(ci)).getRes(), image, activity.linearItemWidth / 3, activity.linearItemWidth / 3, 0, 0);
+            activity.imageCache.loadSvg(activity.group.getSvgs().get(ci).getRes(), image, activity.linearItemWidth / 3, activity.linearItemWidth / 3, 0, 0);
             activity.imageCache.loadFile(saveWork.get(0), image, activity.linearItemWidth, activity.linearItemWidth);
             vipBadge.setVisibility(View.INVISIBLE);
         } else {
             activity.imageCache.loadSvg(
-                    ((Svg) activity.group.getSvgs().get(ci)).getRes(), image,
+                    activity.group.getSvgs().get(ci).getRes(), image,
                     activity.linearItemWidth, activity.linearItemWidth, 1, 0);
             ((BaseItemImageView) image).setSvgImageBitmap(null);
             // The badge shows only when no unlock flag is set and the svg is not free.
