@@ -36,7 +36,7 @@ class ContinueRenewDialogListener implements android.content.DialogInterface.OnC
                 dialog.dismiss();
                 break;
             case R.id.renew:
-                // The label passed to f.a uses the one-based position, so position 0 in colour
+                // The event name uses the one-based position, so position 0 in colour
                 // mode gives "color_1".
                 MobclickAgent.onEvent(activity, (activity.colorMode ? "color_" : "learn_") + (position + 1));
                 intent = new Intent(activity, PaintingActivity.class);

@@ -6,7 +6,7 @@ import learn.to.draw.glow.flower.R;
 
 /**
  * On the save prompt, positive saves with the back-after-save flag. Negative passes
- * "exit_without_save" to f.a and leaves without saving.
+ * "exit_without_save" to MobclickAgent.onEvent and leaves without saving.
  */
 class PaintingDialogListener implements com.teldarix.learn_to_draw.dialog.OnDialogClickListener {
     PaintingDialogListener(PaintingActivity activity) {
