@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.teldarix.learn_to_draw.AppState;
 import com.ew.sdk.SDKAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
 
 public class BaseActivity extends AppCompatActivity {
     /**
@@ -28,13 +30,13 @@ public class BaseActivity extends AppCompatActivity {
         if (savedInstanceState != null && !AppState.processStarted) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        com.umeng.message.PushAgent.getInstance(this).onAppStart();
+        PushAgent.getInstance(this).onAppStart();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPause(this);
+        MobclickAgent.onPause(this);
         adAllowed = false;
     }
 
@@ -54,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        com.umeng.analytics.MobclickAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import learn.to.draw.glow.flower.R;
  * Choices for an existing work: continue reopens the saved painting, and renew starts the same
  * picture again. Both start PaintingActivity with request code 292.
  */
-class ContinueRenewDialogListener implements android.content.DialogInterface.OnClickListener {
+class ContinueRenewDialogListener implements DialogInterface.OnClickListener {
     ContinueRenewDialogListener(PaintingListActivity activity, String paintingName, int position) {
         this.activity = activity;
         this.paintingName = paintingName;

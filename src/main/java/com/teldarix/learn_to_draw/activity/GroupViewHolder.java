@@ -45,7 +45,7 @@ class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // reloading.
         if (!url.equals(background.getTag())) {
             background.setTag(url);
-            activity.imageCache.loadSvg(url, background, activity.screenWidth, activity.screenWidth, 3, ((Group) ContentState.items.get(pos)).getColor());
+            activity.imageCache.loadSvg(url, background, activity.screenWidth, activity.screenWidth, 3, group.getColor());
         }
     }
 

@@ -23,6 +23,7 @@ import com.teldarix.learn_to_draw.utils.PreferenceUtils;
 import com.teldarix.learn_to_draw.utils.billing.BillingClient;
 import com.teldarix.learn_to_draw.utils.billing.SkuDetails;
 import com.ew.sdk.SDKAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.HashMap;
@@ -182,16 +183,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     umengEvent = "home_learn";
                 }
-                com.umeng.analytics.MobclickAgent.onEvent(this, umengEvent);
+                MobclickAgent.onEvent(this, umengEvent);
                 intent = new Intent(this, GroupsActivity.class);
                 intent.putExtra("colorMode", view.getId() == R.id.color);
                 break;
             case R.id.my_work:
-                com.umeng.analytics.MobclickAgent.onEvent(this, "home_mywork");
+                MobclickAgent.onEvent(this, "home_mywork");
                 intent = new Intent(this, WorksActivity.class);
                 break;
             case R.id.no_ad:
-                com.umeng.analytics.MobclickAgent.onEvent(this, "home_noad");
+                MobclickAgent.onEvent(this, "home_noad");
                 PurchaseDialog purchaseDialog = new PurchaseDialog(this);
                 // The inventory is null until the query has run. Missing titles and prices reach
                 // the dialog as null.
@@ -240,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onPause() {
-        com.umeng.analytics.MobclickAgent.onPause(this);
+        MobclickAgent.onPause(this);
         super.onPause();
     }
 
@@ -263,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // Analytics resume is skipped until initAfterLayout has run.
         if (layoutReady) {
-            com.umeng.analytics.MobclickAgent.onResume(this);
+            MobclickAgent.onResume(this);
         }
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

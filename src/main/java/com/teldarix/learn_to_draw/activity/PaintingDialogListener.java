@@ -1,5 +1,6 @@
 package com.teldarix.learn_to_draw.activity;
 
+import com.teldarix.learn_to_draw.dialog.OnDialogClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import learn.to.draw.glow.flower.R;
@@ -8,7 +9,7 @@ import learn.to.draw.glow.flower.R;
  * On the save prompt, positive saves with the back-after-save flag. Negative passes
  * "exit_without_save" to MobclickAgent.onEvent and leaves without saving.
  */
-class PaintingDialogListener implements com.teldarix.learn_to_draw.dialog.OnDialogClickListener {
+class PaintingDialogListener implements OnDialogClickListener {
     PaintingDialogListener(PaintingActivity activity) {
         this.activity = activity;
     }

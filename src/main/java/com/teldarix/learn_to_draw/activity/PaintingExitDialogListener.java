@@ -3,6 +3,7 @@ package com.teldarix.learn_to_draw.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.teldarix.learn_to_draw.dialog.OnDialogClickListener;
 import com.teldarix.learn_to_draw.utils.ShareHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -14,7 +15,7 @@ import learn.to.draw.glow.flower.R;
  * After a save, positive opens the painting list in the same group and mode, and negative opens
  * the works list. Any other id is passed to ShareHelper with the saved PNG.
  */
-class PaintingExitDialogListener implements com.teldarix.learn_to_draw.dialog.OnDialogClickListener {
+class PaintingExitDialogListener implements OnDialogClickListener {
     PaintingExitDialogListener(PaintingActivity activity) {
         this.activity = activity;
     }

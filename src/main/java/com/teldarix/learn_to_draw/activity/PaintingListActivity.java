@@ -34,6 +34,7 @@ import com.teldarix.learn_to_draw.utils.billing.SkuDetails;
 import com.teldarix.learn_to_draw.view.RVScrollLayout;
 import com.teldarix.learn_to_draw.view.Refreshable;
 import com.ew.sdk.SDKAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
             // Ad positions must have an entry in adPositions. Flags are only set in the ad branch
             // of prepareAdSlots.
             if (adSlotFlags[pendingPosition]) {
-                com.umeng.analytics.MobclickAgent.onEvent(this, "list_ad");
+                MobclickAgent.onEvent(this, "list_ad");
                 adController.onAdClicked(((Integer)adPositions.get(pendingPosition)).intValue());
             } else {
                 int svgIndex = toSvgIndex(pendingPosition);
@@ -269,7 +270,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 } else {
                     // The event name uses a 1-based painting index, for example "learn_1" for the
                     // first painting.
-                    com.umeng.analytics.MobclickAgent.onEvent(this, (colorMode ? "color_" : "learn_") + (svgIndex + 1));
+                    MobclickAgent.onEvent(this, (colorMode ? "color_" : "learn_") + (svgIndex + 1));
                     Intent intent = new Intent(this, PaintingActivity.class);
                     intent.putExtra("resId", group.getSvgs().get(svgIndex).getRes());
                     intent.putExtra("resName", group.getSvgs().get(svgIndex).getName());
@@ -376,7 +377,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
                 // The mode is persisted, so setupViews restores it next time.
                 linearGrid = !linearGrid;
                 PreferenceUtils.putBoolean(this, "linear_grid", linearGrid);
-                com.umeng.analytics.MobclickAgent.onEvent(this, "list_span_count_" + (linearGrid ? 1 : 2));
+                MobclickAgent.onEvent(this, "list_span_count_" + (linearGrid ? 1 : 2));
                 gridManager.setSpanCount(linearGrid ? 1 : 2);
                 ((ImageView)view).setImageResource(linearGrid ? R.drawable.ic_grid_selector : R.drawable.ic_linear_selector);
                 adapter.notifyDataSetChanged();

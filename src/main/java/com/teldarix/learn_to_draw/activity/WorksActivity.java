@@ -23,6 +23,7 @@ import com.teldarix.learn_to_draw.dialog.TextDialog;
 import com.teldarix.learn_to_draw.utils.FileStore;
 import com.teldarix.learn_to_draw.utils.ImageCache;
 import com.ew.sdk.SDKAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -228,7 +229,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void onBackHome(View v) {
-        com.umeng.analytics.MobclickAgent.onEvent(this, "home");
+        MobclickAgent.onEvent(this, "home");
         goHome();
     }
 
@@ -305,7 +306,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                 // Save and delete share one confirmation dialog. isSave tells the listener which one
                 // was confirmed.
                 final boolean isSave = view.getId() == R.id.save;
-                com.umeng.analytics.MobclickAgent.onEvent(this, isSave ? "save" : "delete");
+                MobclickAgent.onEvent(this, isSave ? "save" : "delete");
                 TextDialog dialog = new TextDialog(this, (FrameLayout) findViewById(R.id.root));
                 dialog.setPositiveText(R.string.sure);
                 dialog.setNegativeText(R.string.cancel);
@@ -317,7 +318,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
                 dialog.show();
                 break;
             case R.id.share:
-                com.umeng.analytics.MobclickAgent.onEvent(this, "share");
+                MobclickAgent.onEvent(this, "share");
                 ShareDialog shareDialog = new ShareDialog(this,
                                 (FrameLayout) findViewById(R.id.root));
                 shareDialog.setActivity(this);
