@@ -1,13 +1,12 @@
 package com.teldarix.learn_to_draw.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
-
-import com.teldarix.learn_to_draw.widget.AnimatorAdapter;
 
 import learn.to.draw.glow.flower.R;
 
-class HideAnimatorListener extends AnimatorAdapter {
+class HideAnimatorListener extends AnimatorListenerAdapter {
     HideAnimatorListener(PaintingActivity activity, View view) {
         this.activity = activity;
         this.view = view;

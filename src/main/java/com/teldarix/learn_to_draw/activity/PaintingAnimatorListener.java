@@ -1,10 +1,9 @@
 package com.teldarix.learn_to_draw.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-import com.teldarix.learn_to_draw.widget.AnimatorAdapter;
-
-class PaintingAnimatorListener extends AnimatorAdapter {
+class PaintingAnimatorListener extends AnimatorListenerAdapter {
     PaintingAnimatorListener(PaintingActivity activity) {
         this.activity = activity;
     }

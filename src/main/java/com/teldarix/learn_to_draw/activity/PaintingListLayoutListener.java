@@ -9,11 +9,11 @@ class PaintingListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        int pos = PaintingListActivity.positionCache[activity.groupPosition];
+        int offset = PaintingListActivity.positionCache[activity.groupPosition];
         PaintingListActivity.positionCache[activity.groupPosition] = 0;
         activity.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // The scroll listener adds the distance back to the cache.
-        activity.recyclerView.scrollBy(0, pos);
+        activity.recyclerView.scrollBy(0, offset);
     }
 
     final PaintingListActivity activity;
