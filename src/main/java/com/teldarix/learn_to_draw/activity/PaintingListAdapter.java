@@ -46,7 +46,7 @@ class PaintingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (type == 1) {
             ((PaintingViewHolder) holder).bindPainting(position - 1);
         } else if (type == 4) {
-            ((PaintingViewHolder) holder).bindPlaceholder(position - 1);
+            ((PaintingViewHolder) holder).bindIconAd(position - 1);
         } else if (type == 5) {
             // expandScrollLayout is called only when the leading spacer is bound while a fling is
             // still settling.
@@ -68,7 +68,7 @@ class PaintingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder = new PaintingAdViewHolder(this, new AdvView(activity));
         } else {
             // Types 1 and 4 share this layout and holder; onBindViewHolder chooses between
-            // painting and placeholder.
+            // painting and icon ad.
             View imgView = activity.getLayoutInflater().inflate(R.layout.list_item, parent, false);
             imgView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT,

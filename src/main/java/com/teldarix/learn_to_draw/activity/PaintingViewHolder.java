@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import learn.to.draw.glow.flower.R;
 
 /**
- * Holder for slot items. It binds either a painting or a placeholder and records its slot index
+ * Holder for slot items. It binds either a painting or an icon ad and records its slot index
  * when touched.
  */
 class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouchListener {
@@ -58,7 +58,7 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
         }
     }
 
-    public void bindPlaceholder(int i) {
+    public void bindIconAd(int i) {
         position = i;
         // adPositions is indexed by slot index, which is the adapter position minus one.
         String imageUrl = activity.adController.getImageUrl((Integer) activity.adPositions.get(position));
