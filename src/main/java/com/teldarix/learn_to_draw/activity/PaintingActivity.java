@@ -207,33 +207,33 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onPenSelected(PenEnum pen, PenView penView) {
-        boolean selectColor;
-        // For the eraser, selectColor is true, which skips pushing the pen color to the canvas and
+        boolean isEraser;
+        // For the eraser, isEraser is true, which skips pushing the pen color to the canvas and
         // the selector below.
         if (pen == PenEnum.Eraser) {
             this.paintingView.setEraserMode(true);
             this.paintingView.setBrushName(Eraser.class.getName());
-            selectColor = true;
+            isEraser = true;
         } else if (pen == PenEnum.Bucket) {
             this.paintingView.setBucketMode(true);
-            selectColor = false;
+            isEraser = false;
         } else {
             this.paintingView.setBrushName(pen.getClsName());
             this.paintingView.setBucketMode(false);
-            selectColor = false;
+            isEraser = false;
         }
-        boolean shouldRetract = false;
+        boolean anyRetracted = false;
         // retract() is called on every pen with no early stop, so all pens retract before the
         // chosen one is extended.
         for (PenView current : this.penViews) {
-            if (current.retract() || shouldRetract) {
-                shouldRetract = true;
+            if (current.retract() || anyRetracted) {
+                anyRetracted = true;
             } else {
-                shouldRetract = false;
+                anyRetracted = false;
             }
         }
         this.currentPen = penView;
-        if (!selectColor) {
+        if (!isEraser) {
             this.paintingView.setColor(this.currentPen.getColor());
             this.colorSelector.setSelectedColor(this.currentPen.getColor());
         }
