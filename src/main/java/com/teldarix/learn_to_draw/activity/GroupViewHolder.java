@@ -35,8 +35,8 @@ class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         position = pos;
 
         Group group = (Group) ContentState.items.get(pos);
-        // adsRemoved picks the upper-case name. Otherwise vipUnlocked picks the HK name, else the
-        // CN name.
+        // useEnglishNames picks the upper-case name. Otherwise useTraditionalNames picks the HK
+        // name, else the CN name.
         name.setText(ContentState.useEnglishNames ? group.getName_upper() :
                 (ContentState.useTraditionalNames ? group.getName_HK() : group.getName_CN()));
 
