@@ -37,7 +37,7 @@ public class ShowNativeTask implements Runnable {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(adapter.width, adapter.height, Gravity.BOTTOM | Gravity.LEFT));
     }
 }

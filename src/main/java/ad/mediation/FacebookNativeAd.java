@@ -115,11 +115,11 @@ public class FacebookNativeAd extends AdViewAdapter {
             adLayout.addView(adChoicesView, paramsAdChoice);
 
             // Set the NativeAd fields to the associated views.
-            ImageView adIcon = (ImageView) adLayout.findViewById(ResourceUtil.getId("nativeAdIcon"));
-            TextView adTitle = (TextView) adLayout.findViewById(ResourceUtil.getId("nativeAdTitle"));
-            TextView adBody = (TextView) adLayout.findViewById(ResourceUtil.getId("nativeAdDesc"));
-            ImageView adMedia = (ImageView) adLayout.findViewById(ResourceUtil.getId("nativeAdMedia"));
-            TextView adCallToAction = (TextView) adLayout.findViewById(ResourceUtil.getId("nativeAdCallToAction"));
+            ImageView adIcon = adLayout.findViewById(ResourceUtil.getId("nativeAdIcon"));
+            TextView adTitle = adLayout.findViewById(ResourceUtil.getId("nativeAdTitle"));
+            TextView adBody = adLayout.findViewById(ResourceUtil.getId("nativeAdDesc"));
+            ImageView adMedia = adLayout.findViewById(ResourceUtil.getId("nativeAdMedia"));
+            TextView adCallToAction = adLayout.findViewById(ResourceUtil.getId("nativeAdCallToAction"));
 
             adCallToAction.setText(nativeAd.getAdCallToAction());
             adTitle.setText(nativeAd.getAdTitle());

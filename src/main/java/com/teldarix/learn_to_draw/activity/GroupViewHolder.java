@@ -25,8 +25,8 @@ class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         super(itemView);
         this.activity = activity;
         itemView.setOnClickListener(this);
-        background = (ImageView) itemView.findViewById(R.id.bg_img);
-        name = (TextView) itemView.findViewById(R.id.name);
+        background = itemView.findViewById(R.id.bg_img);
+        name = itemView.findViewById(R.id.name);
         mask = itemView.findViewById(R.id.mask);
         itemView.setOnTouchListener(new GroupTouchListener(this, activity));
     }

@@ -45,7 +45,7 @@ public class GroupsActivity extends BaseActivity implements Refreshable {
         colorMode = getIntent().getBooleanExtra("colorMode", false);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         ((TextView) findViewById(R.id.title_text)).setText(colorMode ? R.string.color_upper : R.string.learn_upper);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

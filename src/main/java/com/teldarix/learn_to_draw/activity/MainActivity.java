@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.color).setOnClickListener(this);
         findViewById(R.id.my_work).setOnClickListener(this);
         findViewById(R.id.no_ad).setOnClickListener(this);
-        animatorView = (HomeAnimatorView) findViewById(R.id.home_animator_view);
+        animatorView = findViewById(R.id.home_animator_view);
         if (animatorView != null) {
             animatorView.setActivity(this);
         }

@@ -107,10 +107,10 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void switchToolbar(boolean isColorSelector) {
-        ViewSwitcher toolbarSwitcher = (ViewSwitcher) findViewById(R.id.tools);
+        ViewSwitcher toolbarSwitcher = findViewById(R.id.tools);
         int penId = isColorSelector ? R.id.color_pen_1 : R.id.draw_pen_1;
-        this.currentPen = (PenView) findViewById(penId);
-        this.colorSelector = (ColorSelectorView) findViewById(isColorSelector ? R.id.color_selector : R.id.color_selector_draw);
+        this.currentPen = findViewById(penId);
+        this.colorSelector = findViewById(isColorSelector ? R.id.color_selector : R.id.color_selector_draw);
         this.colorSelector.setOnColorChangeListener(this);
         if (isColorSelector) {
             toolbarSwitcher.showNext();
@@ -136,7 +136,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
 
     private void setupPenViews() {
         this.penViews = new HashSet<>();
-        LinearLayout penLayout = (LinearLayout) findViewById(R.id.pen_linear);
+        LinearLayout penLayout = findViewById(R.id.pen_linear);
         int i = 0;
         // Every child of pen_linear is cast to PenView, so any other child type throws. The set
         // drops draw_pen_1 or draw_pen_2 if either is also a child.
@@ -149,7 +149,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         for (PenView penView : this.penViews) {
             penView.setRequestListener(this);
         }
-        ViewSwitcher toolbarSwitcher = (ViewSwitcher) findViewById(R.id.tools);
+        ViewSwitcher toolbarSwitcher = findViewById(R.id.tools);
         toolbarSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.toolbar_in));
         toolbarSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.toolbar_out));
     }
@@ -285,11 +285,11 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
         // offered. Otherwise the next-step button becomes the go-coloring button, and stepState
         // becomes 0 so the next call takes the first branch.
         if (this.stepState >= 0 || this.resId == null) {
-            ImageView tocolor = (ImageView) findViewById(R.id.tocolor);
+            ImageView tocolor = findViewById(R.id.tocolor);
             tocolor.setVisibility(View.VISIBLE);
             tocolor.setOnClickListener(this);
         } else {
-            TextView nextStepView = (TextView) findViewById(R.id.nextstep);
+            TextView nextStepView = findViewById(R.id.nextstep);
             findViewById(R.id.skip_to_end).setVisibility(View.INVISIBLE);
             nextStepView.setText(R.string.go_coloring);
             nextStepView.setBackgroundResource(R.drawable.btn_gocoloring_selector);
@@ -347,7 +347,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_painting);
-        this.paintingView = (PaintingView) findViewById(R.id.painting_view);
+        this.paintingView = findViewById(R.id.painting_view);
         this.pos = getIntent().getIntExtra("pos", 0);
         // Defaults to color mode when the extra is absent.
         this.startInColorMode = getIntent().getBooleanExtra("colorMode", true);
@@ -409,7 +409,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
             case R.id.nextstep:
                 if (this.isFirstStep) {
                     this.isFirstStep = false;
-                    TextView nextView = (TextView) findViewById(R.id.nextstep);
+                    TextView nextView = findViewById(R.id.nextstep);
                     nextView.setText(R.string.next_step);
                     nextView.setBackgroundResource(R.drawable.btn_nextstep_selector);
                     eventName = "start_draw";

@@ -168,7 +168,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         // Half the screen width minus 12dp. Example: 1080 px at density 3 gives 540 - 36 = 504 px.
         gridItemWidth = p.x / 2 - (int)getResources().getDimension(R.dimen.dimen_12dp);
         linearItemWidth = gridItemWidth - (int)getResources().getDimension(R.dimen.dimen_4dp);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         ((ImageView) findViewById(R.id.layout_mode))
                 .setImageResource(linearGrid ? R.drawable.ic_grid_selector : R.drawable.ic_linear_selector);
 
@@ -188,7 +188,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         recyclerView.setOnTouchListener(new PaintingListTouchListener(this));
         recyclerView.addOnScrollListener(new PaintingListScrollListener(this));
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new PaintingListLayoutListener(this));
-        scrollLayout = (RVScrollLayout) findViewById(R.id.scroll_layout);
+        scrollLayout = findViewById(R.id.scroll_layout);
         scrollLayout.setListener(this);
     }
 

@@ -27,7 +27,7 @@ class PaintingViewHolder extends RecyclerView.ViewHolder implements View.OnTouch
     public PaintingViewHolder(PaintingListActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        image = (ImageView) itemView.findViewById(R.id.img);
+        image = itemView.findViewById(R.id.img);
         vipBadge = itemView.findViewById(R.id.vip);
         itemView.setOnTouchListener(this);
     }

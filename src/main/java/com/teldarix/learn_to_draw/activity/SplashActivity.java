@@ -24,7 +24,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashView = (SplashView) findViewById(R.id.splash_view);
+        splashView = findViewById(R.id.splash_view);
         splashView.setHandler(handler);
         splashView.setActivity(this);
         // Initialisation runs on a background thread instead of the UI thread.

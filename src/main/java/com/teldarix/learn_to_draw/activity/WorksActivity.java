@@ -86,7 +86,7 @@ public class WorksActivity extends BaseActivity implements View.OnClickListener 
         }
 
         linearButton = findViewById(R.id.linear_button);
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         linearManager = new LinearLayoutManager(this);
         linearManager.setOrientation(LinearLayoutManager.HORIZONTAL);

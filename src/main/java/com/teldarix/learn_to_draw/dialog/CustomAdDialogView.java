@@ -81,7 +81,7 @@ public abstract class CustomAdDialogView extends FrameLayout {
 		} catch (Exception e) {
 			return;
 		}
-		FrameLayout frameLayout = (FrameLayout) loadView.findViewById(R.id.content);
+		FrameLayout frameLayout = loadView.findViewById(R.id.content);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER;
 		View view = createContentView(inflater);
@@ -99,7 +99,7 @@ public abstract class CustomAdDialogView extends FrameLayout {
 			} else {
 				buttonRow = inflater.inflate(R.layout.dialog_button_2, null);
 			}
-			FrameLayout buttons = (FrameLayout) loadView.findViewById(R.id.buttons);
+			FrameLayout buttons = loadView.findViewById(R.id.buttons);
 			buttons.addView(buttonRow);
 			loadView.findViewById(R.id.dialog_positive).setOnClickListener(listener);
 			((TextView) loadView.findViewById(R.id.dialog_positive)).setText(positiveTextId);
