@@ -13,7 +13,6 @@ public class AdConfig {
     public static final String BANNER = "banner";
     public static final String INTERSTITIAL = "interstitial";
     public static final String NATIVE = "native";
-    public static final String TYPE_INTERSTITIAL = INTERSTITIAL;
 
     public static String placementAd = "selfad";
     public static String placementSelfNative = "selfnative";

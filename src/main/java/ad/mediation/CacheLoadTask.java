@@ -20,7 +20,7 @@ final class CacheLoadTask implements Runnable {
     }
 
     public final void run() {
-        Logger.log(this.adData.name, AdConfig.TYPE_INTERSTITIAL, "load");
+        Logger.log(this.adData.name, AdConfig.INTERSTITIAL, "load");
         this.adapter.load(this.context, this.adData);
     }
 }

@@ -21,7 +21,7 @@ final class CacheReloadTask implements Runnable{
     }
 
     public final void run() {
-        Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "load");
+        Logger.log(adData.name, AdConfig.INTERSTITIAL, "load");
         adapter.load(context,adData);
     }
 

@@ -55,7 +55,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			return;
 		if (adData == null || TextUtils.isEmpty(adData.adId)) {
-			Logger.log(getName(), AdConfig.TYPE_INTERSTITIAL, "id is null!");
+			Logger.log(getName(), AdConfig.INTERSTITIAL, "id is null!");
 			return;
 		}
 		this.adData = adData;

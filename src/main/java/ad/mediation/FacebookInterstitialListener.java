@@ -16,14 +16,14 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     public void onInterstitialDisplayed(Ad ad) {
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "show");
+        Logger.log(adapter.getName(), AdConfig.INTERSTITIAL, "show");
         if (adapter.callback != null) {
             adapter.callback.onAdDisplayed(adapter.adData);
         }
     }
 
     public void onAdClicked(Ad ad) {
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "click");
+        Logger.log(adapter.getName(), AdConfig.INTERSTITIAL, "click");
         if (adapter.callback != null) {
             adapter.callback.onAdClicked(adapter.adData);
         }
@@ -36,14 +36,14 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         adapter.loaded = true;
         adapter.loading = false;
         adapter.retryCount = 0;
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "load success");
+        Logger.log(adapter.getName(), AdConfig.INTERSTITIAL, "load success");
         if (adapter.callback != null) {
             adapter.callback.onAdLoaded(adapter.adData);
         }
     }
 
     public void onError(Ad ad, AdError error) {
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "load failed errorCode=" + error.getErrorCode());
+        Logger.log(adapter.getName(), AdConfig.INTERSTITIAL, "load failed errorCode=" + error.getErrorCode());
         adapter.loaded = false;
         // The retry is scheduled before failure is reported. The callback therefore gets
         // onAdFailed for every failed attempt, including ones that will be retried.
@@ -54,7 +54,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     public void onInterstitialDismissed(Ad ad) {
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "close");
+        Logger.log(adapter.getName(), AdConfig.INTERSTITIAL, "close");
         // A shown interstitial cannot be shown again. isLoaded stays false until the next
         // successful load.
         adapter.loaded = false;

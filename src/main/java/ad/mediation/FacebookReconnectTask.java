@@ -14,7 +14,7 @@ class FacebookReconnectTask implements Runnable {
         }
         // The logged number is retryCount plus one, because the increment happens after the load
         // call.
-        Logger.log(adapter.getName(), AdConfig.TYPE_INTERSTITIAL, "reConnection count=" + (adapter.retryCount + 1));
+        Logger.log(adapter.getName(), AdConfig.INTERSTITIAL, "reConnection count=" + (adapter.retryCount + 1));
         adapter.loadAd();
         adapter.retryCount++;
     }

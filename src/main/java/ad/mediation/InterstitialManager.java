@@ -107,17 +107,17 @@ public class InterstitialManager {
             }
             // Networks are tried in the order of the configured array, and the first loaded one
             // wins.
-            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)) {
-                AdData[] facingAdDataArray = AppConfig.getInstance().getAdDataArray(AdConfig.TYPE_INTERSTITIAL);
+            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.INTERSTITIAL, adWhere)) {
+                AdData[] facingAdDataArray = AppConfig.getInstance().getAdDataArray(AdConfig.INTERSTITIAL);
                 if (null != facingAdDataArray)
                     for (AdData adData : facingAdDataArray) {
                         if (adCache.containsKey(adData.name)) {
                             InterstitialAdapter candidate = (InterstitialAdapter) adCache.get(adData.name);
                             boolean isloaded = candidate.isLoaded();
-                            Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded=" + isloaded);
+                            Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded=" + isloaded);
                             if (isloaded) {
                                 adapter = candidate;
-                                Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "data fill");
+                                Logger.log(adData.name, AdConfig.INTERSTITIAL, "data fill");
                                 return adapter;
                             }
                         }
@@ -125,9 +125,9 @@ public class InterstitialManager {
             }
 
             // Self ads are the fallback. They are chosen without calling their isLoaded.
-            if ((null == adapter || ! adapter.isLoaded()) && AppConfig.getInstance().isSelfAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)) {
+            if ((null == adapter || ! adapter.isLoaded()) && AppConfig.getInstance().isSelfAdEnabled(AdConfig.INTERSTITIAL, adWhere)) {
                 adapter = SelfInterstitialAd.getInstance();
-                Logger.log("self", AdConfig.TYPE_INTERSTITIAL, "data fill");
+                Logger.log("self", AdConfig.INTERSTITIAL, "data fill");
             }
         } catch (Exception e) {
             Logger.logError("isLoadInterstitial e", e);
@@ -142,14 +142,14 @@ public class InterstitialManager {
     public static void cacheInterstitial() {
         try {
             // A policy that restricts interstitials blocks all caching, including self ads.
-            if (null!=AppConfig.getInstance().getPolicy()&&ChildPolicy.isRestricted(AppConfig.getInstance().getPolicy(), AdConfig.TYPE_INTERSTITIAL, null, null)){
+            if (null!=AppConfig.getInstance().getPolicy()&&ChildPolicy.isRestricted(AppConfig.getInstance().getPolicy(), AdConfig.INTERSTITIAL, null, null)){
                 return;
             }
             Application application = AdConfig.getInstance().getApplication();
             if (!SelfInterstitialAd.getInstance().isLoaded()) {
                 SelfInterstitialAd.getInstance().load(application, null);
             }
-            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
             if(facingAdDataList == null||facingAdDataList.size() == 0)
                 return;
             InterstitialAdapter adapter;
@@ -174,20 +174,20 @@ public class InterstitialManager {
     public static boolean hasInterstitial(String adWhere) {
         boolean result = false;
         try {
-            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)){
-                List<AdData> dataList=AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.INTERSTITIAL, adWhere)){
+                List<AdData> dataList=AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
                 if (null != dataList)
                 for(AdData adData:dataList){
                     if(adCache.containsKey(adData.name)){
                         boolean isloaded=((InterstitialAdapter)adCache.get(adData.name)).isLoaded();
-                        Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded="+isloaded);
+                        Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded="+isloaded);
                         if(isloaded)
                             return true;
                     }
                 }
             }
 
-            if(AppConfig.getInstance().isSelfAdEnabled(AdConfig.TYPE_INTERSTITIAL, adWhere)) {
+            if(AppConfig.getInstance().isSelfAdEnabled(AdConfig.INTERSTITIAL, adWhere)) {
                 result =SelfInterstitialAd.hasAd(adWhere);
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class InterstitialManager {
             if (!SelfInterstitialAd.getInstance().isLoaded()) {
                 SelfInterstitialAd.getInstance().load(application, null);
             }
-            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.TYPE_INTERSTITIAL);
+            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
             if(facingAdDataList == null||facingAdDataList.size() == 0)
                 return;
             InterstitialAdapter adapter;
@@ -214,7 +214,7 @@ public class InterstitialManager {
                 if(adCache.containsKey(adData.name)){
                     adapter=(InterstitialAdapter)adCache.get(adData.name);
                     boolean isLoaded = adapter.isLoaded();
-                    Logger.log(adData.name, AdConfig.TYPE_INTERSTITIAL, "isloaded="+isLoaded);
+                    Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded="+isLoaded);
                     // The Facebook adapter returns early while a load is in flight, so repeated
                     // refreshes do not stack requests for it.
                     if(!isLoaded)
