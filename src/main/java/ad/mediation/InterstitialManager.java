@@ -96,26 +96,26 @@ public class InterstitialManager {
      * Picks a ready adapter: the named placement first, then the configured network order, then
      * self ads. May return null, or the placement adapter while it is still unloaded.
      */
-    public static InterstitialAdapter getInterstitial(String placementId,String adWhere) {
+    public static InterstitialAdapter getInterstitial(String network,String scenario) {
         InterstitialAdapter adapter = null;
         try {
-            if (adCache.containsKey(placementId)) {
-                adapter = (InterstitialAdapter) adCache.get(placementId);
+            if (adCache.containsKey(network)) {
+                adapter = (InterstitialAdapter) adCache.get(network);
             }
             if (null != adapter && adapter.isLoaded()){
                 return adapter;
             }
             // Networks are tried in the order of the configured array, and the first loaded one
             // wins.
-            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.INTERSTITIAL, adWhere)) {
-                AdData[] facingAdDataArray = AppConfig.getInstance().getAdDataArray(AdConfig.INTERSTITIAL);
-                if (null != facingAdDataArray)
-                    for (AdData adData : facingAdDataArray) {
+            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.INTERSTITIAL, scenario)) {
+                AdData[] adDataArray = AppConfig.getInstance().getAdDataArray(AdConfig.INTERSTITIAL);
+                if (null != adDataArray)
+                    for (AdData adData : adDataArray) {
                         if (adCache.containsKey(adData.name)) {
                             InterstitialAdapter candidate = (InterstitialAdapter) adCache.get(adData.name);
-                            boolean isloaded = candidate.isLoaded();
-                            Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded=" + isloaded);
-                            if (isloaded) {
+                            boolean isLoaded = candidate.isLoaded();
+                            Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded=" + isLoaded);
+                            if (isLoaded) {
                                 adapter = candidate;
                                 Logger.log(adData.name, AdConfig.INTERSTITIAL, "data fill");
                                 return adapter;
@@ -125,7 +125,7 @@ public class InterstitialManager {
             }
 
             // Self ads are the fallback. They are chosen without calling their isLoaded.
-            if ((null == adapter || ! adapter.isLoaded()) && AppConfig.getInstance().isSelfAdEnabled(AdConfig.INTERSTITIAL, adWhere)) {
+            if ((null == adapter || ! adapter.isLoaded()) && AppConfig.getInstance().isSelfAdEnabled(AdConfig.INTERSTITIAL, scenario)) {
                 adapter = SelfInterstitialAd.getInstance();
                 Logger.log("self", AdConfig.INTERSTITIAL, "data fill");
             }
@@ -149,11 +149,11 @@ public class InterstitialManager {
             if (!SelfInterstitialAd.getInstance().isLoaded()) {
                 SelfInterstitialAd.getInstance().load(application, null);
             }
-            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
-            if(facingAdDataList == null||facingAdDataList.size() == 0)
+            List<AdData> adDataList= AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
+            if(adDataList == null||adDataList.size() == 0)
                 return;
             InterstitialAdapter adapter;
-            for (AdData adData : facingAdDataList) {
+            for (AdData adData : adDataList) {
                 if (adCache.containsKey(adData.name)) {
                     adapter = (InterstitialAdapter) adCache.get(adData.name);
                     // The load is posted to the main looper, so it runs on the main thread after
@@ -169,26 +169,26 @@ public class InterstitialManager {
 
     /**
      * Returns true if any configured network adapter is loaded; otherwise returns whether self ads
-     * exist for adWhere. A null data list skips the networks.
+     * exist for scenario. A null data list skips the networks.
      */
-    public static boolean hasInterstitial(String adWhere) {
+    public static boolean hasInterstitial(String scenario) {
         boolean result = false;
         try {
-            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.INTERSTITIAL, adWhere)){
+            if (AppConfig.getInstance().isNetworkAdEnabled(AdConfig.INTERSTITIAL, scenario)){
                 List<AdData> dataList=AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
                 if (null != dataList)
                 for(AdData adData:dataList){
                     if(adCache.containsKey(adData.name)){
-                        boolean isloaded=((InterstitialAdapter)adCache.get(adData.name)).isLoaded();
-                        Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded="+isloaded);
-                        if(isloaded)
+                        boolean isLoaded=((InterstitialAdapter)adCache.get(adData.name)).isLoaded();
+                        Logger.log(adData.name, AdConfig.INTERSTITIAL, "isloaded="+isLoaded);
+                        if(isLoaded)
                             return true;
                     }
                 }
             }
 
-            if(AppConfig.getInstance().isSelfAdEnabled(AdConfig.INTERSTITIAL, adWhere)) {
-                result =SelfInterstitialAd.hasAd(adWhere);
+            if(AppConfig.getInstance().isSelfAdEnabled(AdConfig.INTERSTITIAL, scenario)) {
+                result =SelfInterstitialAd.hasAd(scenario);
             }
         } catch (Exception e) {
             Logger.logError("hasInterstitial e", e);
@@ -206,11 +206,11 @@ public class InterstitialManager {
             if (!SelfInterstitialAd.getInstance().isLoaded()) {
                 SelfInterstitialAd.getInstance().load(application, null);
             }
-            List<AdData> facingAdDataList= AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
-            if(facingAdDataList == null||facingAdDataList.size() == 0)
+            List<AdData> adDataList= AdDataCache.getInstance().getAdDataList(AdConfig.INTERSTITIAL);
+            if(adDataList == null||adDataList.size() == 0)
                 return;
             InterstitialAdapter adapter;
-            for(AdData adData: facingAdDataList){
+            for(AdData adData: adDataList){
                 if(adCache.containsKey(adData.name)){
                     adapter=(InterstitialAdapter)adCache.get(adData.name);
                     boolean isLoaded = adapter.isLoaded();
