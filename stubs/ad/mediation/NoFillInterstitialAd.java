@@ -6,7 +6,7 @@ import android.content.Context;
 public abstract class NoFillInterstitialAd extends InterstitialAdapter {
 
     @Override
-    public void show(Context context, InterstitialCallback callback, String placementId) {
+    public void show(Context context, InterstitialCallback callback, String scenario) {
         if (callback != null) {
             callback.onAdFailed(adData);
         }

@@ -93,7 +93,7 @@ public class AdMobInterstitial extends InterstitialAdapter {
     }
 
     @Override
-    public void show(Context context, InterstitialCallback listener, String name) {
+    public void show(Context context, InterstitialCallback listener, String scenario) {
         // The listener also receives load and close events, so it is stored even when nothing can
         // be shown yet.
         this.listener = listener;

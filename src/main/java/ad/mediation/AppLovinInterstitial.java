@@ -98,7 +98,7 @@ public class AppLovinInterstitial extends InterstitialAdapter {
     }
 
     @Override
-    public void show(Context context, InterstitialCallback listener, String name) {
+    public void show(Context context, InterstitialCallback listener, String scenario) {
         // Requires a loaded ad and an Activity context. Otherwise the stored listener is not
         // replaced.
         if (!isLoaded() || !(context instanceof Activity)) {

@@ -83,7 +83,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
 
 	@Override
 	public void show(Context context, InterstitialCallback callback,
-			String placementId) {
+			String scenario) {
 		this.callback = callback;
 		try {
 			if (isLoaded()) {

@@ -17,7 +17,7 @@ public abstract class InterstitialAdapter{
 		initialized=true;
 	}
 
-	public abstract void show(Context context,InterstitialCallback callback,String placementId);
+	public abstract void show(Context context,InterstitialCallback callback,String scenario);
 
 	public void onPause(Context context){}
 

@@ -92,7 +92,7 @@ public class VungleInterstitialAdapter extends BaseInterstitialAd {
 	}
 
 	@Override
-	public void show(Context ctx, InterstitialCallback callback, String adpos) {
+	public void show(Context ctx, InterstitialCallback callback, String scenario) {
 		// Stored before any check, so failures from onResume and onPause are reported to the most
 		// recent show caller.
 		listener = callback;
