@@ -25,26 +25,26 @@ public class VideoAdManager {
 
 	static {
 
-		if (AdNetworkChecker.isAvailable("unity")) {
+		if (AdSdkChecker.isAvailable("unity")) {
 			adapters.put("unity", UnityVideoAdapter.getInstance());
 		}
 
 		// Vungle is also left out when AdSettings2.vungleDisabled is set at class-load time.
 		// Changing that flag afterwards does not change the map.
-		if (AdNetworkChecker.isAvailable("vungle") && !AdSettings2.vungleDisabled) {
+		if (AdSdkChecker.isAvailable("vungle") && !AdSettings2.vungleDisabled) {
 			adapters.put("vungle",
 					VungleVideoAdapter.getInstance());
 		}
 
-		if (AdNetworkChecker.isAvailable("applovin")) {
+		if (AdSdkChecker.isAvailable("applovin")) {
 			adapters.put("applovin", AppLovinVideoAdapter.getInstance());
 		}
 
-		if (AdNetworkChecker.isAvailable("appnext")) {
+		if (AdSdkChecker.isAvailable("appnext")) {
 			adapters.put("appnext", AppnextVideoAdapter.getInstance());
 		}
 
-		if (AdNetworkChecker.isAvailable("admob")) {
+		if (AdSdkChecker.isAvailable("admob")) {
 			adapters.put("admob", AdMobRewardedVideo.getInstance());
 		}
 	}
