@@ -74,11 +74,11 @@ public class AdMobNative extends AdViewAdapter {
     }
 
     @Override
-    public void load(Context context, AdData ad) {
-        super.load(context, ad);
+    public void load(Context context, AdData adData) {
+        super.load(context, adData);
         // There is no in-flight check here. Each call sends a new request and resets the retry
         // count.
-        if (ad == null || TextUtils.isEmpty(ad.adId)) {
+        if (adData == null || TextUtils.isEmpty(adData.adId)) {
             Logger.log("admob", AdConfig.NATIVE, "id is null!");
             return;
         }

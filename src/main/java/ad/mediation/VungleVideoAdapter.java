@@ -95,9 +95,9 @@ public class VungleVideoAdapter extends RewardedAdapter {
 	}
 
 	@Override
-	public void show(AdDisplay input) {
+	public void show(AdDisplay display) {
 		// Stored first, so failures from onResume and onPause reach the latest display.
-		display = input;
+		this.display = display;
 
 		if (vungleAd != null) {
 			try {
@@ -118,8 +118,8 @@ public class VungleVideoAdapter extends RewardedAdapter {
 
 			} catch (Exception e) {
 				Logger.logError("Show Video Error! video=vungle", e);
-				if (input != null) {
-					input.onAdFailed(adData);
+				if (display != null) {
+					display.onAdFailed(adData);
 				}
 			}
 		}

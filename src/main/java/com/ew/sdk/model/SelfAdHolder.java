@@ -17,8 +17,8 @@ public class SelfAdHolder {
     private String placement;
     private SelfImageInfo image;
 
-    public void bind(SelfAdData self, String placement) {
-        this.adData = self;
+    public void bind(SelfAdData adData, String placement) {
+        this.adData = adData;
         this.placement = placement;
         // null when no "l" image is cached yet; the missing ones start downloading, so a later
         // bind may find one.
