@@ -3,18 +3,18 @@ package ad.mediation;
 import android.view.View;
 
 class IconAdClickListener implements View.OnClickListener{
-    final IconAdView holder;
+    final IconAdView iconAdView;
 
     IconAdClickListener(IconAdView iconAdView){
-        holder = iconAdView;
+        this.iconAdView = iconAdView;
     }
     @Override
     public void onClick(View view) {
         // Sets the icon as the clicked resource before the click is handled, so the handler sees
         // it in res.
-        holder.adData.res = holder.adData.icon;
-        AdClickHandler.getInstance().handleClick(holder.adData);
-        if (holder.clickListener != null)
-            holder.clickListener.iconClick();
+        iconAdView.adData.res = iconAdView.adData.icon;
+        AdClickHandler.getInstance().handleClick(iconAdView.adData);
+        if (iconAdView.clickListener != null)
+            iconAdView.clickListener.iconClick();
     }
 }

@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 
 class ReferrerBroadcastTask implements Runnable {
-    final AdConfig manager;
+    final AdConfig config;
     final Application application;
 
-    ReferrerBroadcastTask(AdConfig manager, Application application) {
-        this.manager = manager;
+    ReferrerBroadcastTask(AdConfig config, Application application) {
+        this.config = config;
         this.application = application;
     }
 
