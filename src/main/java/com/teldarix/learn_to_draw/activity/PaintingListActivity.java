@@ -158,7 +158,7 @@ public class PaintingListActivity extends BaseActivity implements PurchaseCallba
         colorMode = getIntent().getBooleanExtra("colorMode", false);
         linearGrid = PreferenceUtils.getBoolean(this, "linear_grid", true);
 
-        TextView tv = ((TextView) findViewById(R.id.title_text));
+        TextView tv = findViewById(R.id.title_text);
         // The title chooses among the three group names by the same flags used for the purchase
         // dialog.
         tv.setText(ContentState.useEnglishNames ? group.getName() :

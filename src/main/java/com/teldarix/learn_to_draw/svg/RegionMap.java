@@ -71,16 +71,16 @@ public class RegionMap {
 			}
 			startIndex += width;
 		}
-		BitmapSegment drawable = new BitmapSegment();
+		BitmapSegment segment = new BitmapSegment();
 		// The same offset with stride width reads back only the box just written.
 		Bitmap bitmap = Bitmap.createBitmap(pixels, region.getTop() * width
 				+ region.getLeft(), width, mask.length, mask[0].length,
 				Bitmap.Config.ARGB_8888);
-		drawable.setBitmap(bitmap);
-		drawable.setLeft(region.getLeft());
-		drawable.setTop(region.getTop());
+		segment.setBitmap(bitmap);
+		segment.setLeft(region.getLeft());
+		segment.setTop(region.getTop());
 
-		return drawable;
+		return segment;
 	}
 
 	/**

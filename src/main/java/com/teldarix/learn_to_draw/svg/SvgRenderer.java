@@ -47,8 +47,8 @@ public class SvgRenderer {
             if (is != null) {
                 try {
                     is.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -139,7 +139,7 @@ public class SvgRenderer {
             if (is != null) {
                 try {
                     is.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                 }
             }
         }
