@@ -175,8 +175,8 @@ public class PaintingMainView extends View implements StepListener {
         // the layer stays empty.
         mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (itemName != null) {
-            String filesDir = getContext().getFilesDir().getAbsolutePath() + File.separator + itemName + File.separator;
-            Bitmap bitmap = BitmapFactory.decodeFile(filesDir + "color");
+            String workDir = getContext().getFilesDir().getAbsolutePath() + File.separator + itemName + File.separator;
+            Bitmap bitmap = BitmapFactory.decodeFile(workDir + "color");
             if (bitmap != null) {
                 // The saved image is scaled to the canvas. For example, a 512x512 file fills a
                 // 1080x1080 canvas.

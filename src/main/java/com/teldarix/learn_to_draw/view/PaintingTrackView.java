@@ -64,8 +64,8 @@ public class PaintingTrackView extends View {
      * must come first, because a zero width or height makes createBitmap throw.
      */
     public void setPainting(String itemName) {
-        String filesDir = getContext().getFilesDir().getAbsolutePath() + File.separator + itemName + File.separator;
-        Bitmap bitmap = BitmapFactory.decodeFile(filesDir + "track");
+        String workDir = getContext().getFilesDir().getAbsolutePath() + File.separator + itemName + File.separator;
+        Bitmap bitmap = BitmapFactory.decodeFile(workDir + "track");
         if (bitmap != null) {
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());

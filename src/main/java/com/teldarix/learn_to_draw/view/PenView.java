@@ -142,7 +142,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
             offsetAnimator.cancel();
         }
         offsetAnimator = ObjectAnimator.ofFloat(this, "penOffset",
-                new float[]{penOffset, endValue});
+                penOffset, endValue);
         offsetAnimator.setDuration(duration);
         offsetAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         offsetAnimator.addListener(this);

@@ -95,15 +95,15 @@ public class SvgView extends View {
         drawnCount = -1;
         currentPath = new Path();
         currentPath.rewind();
-        float tmpLen = 0;
+        float segmentLength = 0;
         // Subtracts whole segment lengths until the rest fits. Example: segments 30, 50, 20 at
         // percent 0.5 give 50; 30 is taken off, leaving 20 inside segment 1. The count bound stops
         // at the last segment, whatever length remains.
         do {
             drawnCount++;
-            effectiveLen -= tmpLen;
-            tmpLen = pathGroup.getSegmentLength(drawnCount);
-        } while (effectiveLen > tmpLen && drawnCount < pathGroup.getSegmentCount() - 1);
+            effectiveLen -= segmentLength;
+            segmentLength = pathGroup.getSegmentLength(drawnCount);
+        } while (effectiveLen > segmentLength && drawnCount < pathGroup.getSegmentCount() - 1);
         pathGroup.getSegment(drawnCount).measure.getSegment(0, effectiveLen, currentPath, true);
         // pos receives the tip point, used to place the pencil image.
         pathGroup.getSegment(drawnCount).measure.getPosTan(effectiveLen, pos, null);
