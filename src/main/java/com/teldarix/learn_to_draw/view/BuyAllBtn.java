@@ -2,6 +2,7 @@ package com.teldarix.learn_to_draw.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -21,8 +22,8 @@ public class BuyAllBtn extends LinearLayout {
         setGravity(Gravity.CENTER);
         textView = new TextView(context);
         subTextView = new TextView(context);
-        textView.setTextColor(0xFFFFFFFF);
-        subTextView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
+        subTextView.setTextColor(Color.WHITE);
         subTextView.setTextSize(12);
         textView.setGravity(Gravity.CENTER);
         subTextView.setGravity(Gravity.CENTER);

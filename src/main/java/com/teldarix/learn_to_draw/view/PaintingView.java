@@ -333,7 +333,7 @@ public class PaintingView extends FrameLayout implements StepListener {
                 isSuccess = super.dispatchTouchEvent(event);
                 break;
             // A second finger ends the current gesture without dispatching. It marks the gesture
-            // moved and canceled, and lets the parent intercept again.
+            // ended and canceled, and lets the parent intercept again.
             case MotionEvent.ACTION_POINTER_DOWN :
                 mIsStrokeEnded = true;
                 mIsCanceled = true;
