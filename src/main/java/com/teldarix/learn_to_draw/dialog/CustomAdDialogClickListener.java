@@ -5,8 +5,8 @@ import android.view.View;
 class CustomAdDialogClickListener implements View.OnClickListener {
 	final CustomAdDialogView dialog;
 
-	CustomAdDialogClickListener(CustomAdDialogView customADDialogView) {
-		dialog = customADDialogView;
+	CustomAdDialogClickListener(CustomAdDialogView dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

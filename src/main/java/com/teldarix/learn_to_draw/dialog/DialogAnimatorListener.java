@@ -7,8 +7,8 @@ import com.ew.sdk.SDKAgent;
 class DialogAnimatorListener implements Animator.AnimatorListener {
 	final CustomAdDialogView dialog;
 
-	DialogAnimatorListener(CustomAdDialogView customADDialogView) {
-		dialog = customADDialogView;
+	DialogAnimatorListener(CustomAdDialogView dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class NativeAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	final CustomAdDialogView dialog;
 	final View view;
 
-	NativeAdLayoutListener(CustomAdDialogView customADDialogView, View view) {
-		dialog = customADDialogView;
+	NativeAdLayoutListener(CustomAdDialogView dialog, View view) {
+		this.dialog = dialog;
 		this.view = view;
 	}
 
