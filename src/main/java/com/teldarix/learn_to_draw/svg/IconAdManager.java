@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.teldarix.learn_to_draw.bean.IconAd;
 import com.teldarix.learn_to_draw.utils.PackageUtils;
 import com.teldarix.learn_to_draw.utils.PreferenceUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class IconAdManager {
      */
     public void onAdClicked(int index) {
 
-        com.umeng.analytics.MobclickAgent.onEvent(context, "home_icon");
+        MobclickAgent.onEvent(context, "home_icon");
         PreferenceUtils.putString(context, "clickedApp", ((IconAd) ads.get(index)).getPkg());
         context.startActivity(PackageUtils.launchIntent(context, ((IconAd) ads.get(index)).getPkg()));
         processTask();

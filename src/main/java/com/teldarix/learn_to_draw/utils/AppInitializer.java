@@ -14,6 +14,8 @@ import com.teldarix.learn_to_draw.ConfigLoader;
 import com.teldarix.learn_to_draw.MyApplication;
 import com.ew.sdk.SDKAgent;
 import com.facebook.appevents.AppEventsLogger;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
 
 import java.util.List;
 
@@ -24,9 +26,9 @@ public class AppInitializer {
     public static void initAnalytics(Activity activity) {
         SDKAgent.onCreate(activity);
 
-        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(!InterstitialHelper.isDebugBuild(activity));
-        com.umeng.message.PushAgent.getInstance(activity).enable();
-        com.umeng.analytics.MobclickAgent.onResume(activity);
+        MobclickAgent.setCatchUncaughtExceptions(!InterstitialHelper.isDebugBuild(activity));
+        PushAgent.getInstance(activity).enable();
+        MobclickAgent.onResume(activity);
     }
 
     /**
@@ -43,8 +45,8 @@ public class AppInitializer {
         }
         int currentVersionCode = 0;
         try {
-            PackageInfo pci = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            currentVersionCode = pci.versionCode;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            currentVersionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -90,7 +92,7 @@ public class AppInitializer {
             MyApplication.setAppContext(application);
 
             //友盟推送
-            com.umeng.message.PushAgent.getInstance(application).setResourcePackageName(packageName);
+            PushAgent.getInstance(application).setResourcePackageName(packageName);
 
             SDKAgent.setPackageName(packageName);
 

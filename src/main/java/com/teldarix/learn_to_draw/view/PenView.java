@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.teldarix.learn_to_draw.widget.PenEnum;
+import com.umeng.analytics.MobclickAgent;
 
 import learn.to.draw.glow.flower.R;
 
@@ -314,7 +315,7 @@ public class PenView extends View implements Animator.AnimatorListener, View.OnC
     public void onClick(View v) {
         // Only a retracted pen asks to be picked; requestListener must be set by then.
         if (!expanded) {
-            com.umeng.analytics.MobclickAgent.onEvent(getContext(), pen.getUmengId());
+            MobclickAgent.onEvent(getContext(), pen.getUmengId());
             requestListener.onPenSelected(pen, this);
         }
     }
